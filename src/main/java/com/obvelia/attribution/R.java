@@ -1,0 +1,4 @@
+package com.obvelia.attribution;
+
+public final class R {
+}

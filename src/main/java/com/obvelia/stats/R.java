@@ -1,0 +1,6 @@
+package com.obvelia.stats;
+
+public final class R {
+    private R() {
+    }
+}
