@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.utils.AppHelper;
 import com.common.utils.Md5Util;
 import com.common.utils.PreferencesUtil;
@@ -131,7 +131,7 @@ public class MobiDriveRequestManager extends AbsRequestManager {
                         .addHeader("country", "US");
 
                 String tokenValue =
-                        PreferencesUtil.getString(OfficeApplication.getApplication(), "mobi_token");
+                        PreferencesUtil.getString(MainApp.getMainApp(), "mobi_token");
                 // The Bearer Authorization header is added only when a non-empty mobi_token is
                 // stored.
                 if (!TextUtils.isEmpty(tokenValue)) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.bisns.analysis.clean.JunkFile;
 import com.common.bisns.analysis.notify.DetectedData;
 import com.common.bisns.doc.cmn.FileItem;
@@ -308,7 +308,7 @@ public class DataHelper {
      * showing.
      */
     public static boolean isInPopShowCondition() {
-        return !OfficeApplication.getApplication().isAppInForeground() && !OfficeApplication.getApplication().isPopExist();
+        return !MainApp.getMainApp().isAppInForeground() && !MainApp.getMainApp().isPopExist();
     }
 
     public static boolean isLargeAnalyzeType(int type) {

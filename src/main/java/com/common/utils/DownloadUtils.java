@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.bytedance.R;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -18,7 +18,7 @@ public class DownloadUtils {
      */
     public static final File downloadDir = new File(Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator
-            + OfficeApplication.getContext().getString(R.string.app_name));
+            + MainApp.getAppContext().getString(R.string.app_name));
 
     /**
      * With a title, the URL's extension including its dot is appended, so "Report" plus "a/b.doc"

@@ -18,11 +18,12 @@ import com.common.ad.interstitial.InterstitialAdManager;
 import com.common.ad.interstitial.model.AnalyzeExtraInfo;
 import com.common.ad.interstitial.model.InterstitialAdInfo;
 import com.common.ad.nativee.NativeAdNormalView;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseActivity;
 import com.common.bisns.analysis.clean.ClearFileListActivity;
 import com.common.bisns.analysis.data.AnalysisCallback;
 import com.common.bisns.analysis.data.FileSimilarCallback;
+import com.common.bisns.analysis.data.FileWrapper;
 import com.common.bisns.analysis.event.CleanSuccessEvent;
 import com.common.bisns.doc.cmn.FileCache;
 import com.common.bisns.main.MainActivity;
@@ -98,9 +99,9 @@ public class AnalysisActivity extends BaseActivity {
 
     public static Uri.Builder getCurrentActivityUri() {
         return new Uri.Builder()
-                .scheme(OfficeApplication.getContext().getString(R.string.scheme))
-                .path(OfficeApplication.getContext().getString(R.string.path_analyze_cards))
-                .authority(OfficeApplication.getContext().getString(R.string.host));
+                .scheme(MainApp.getAppContext().getString(R.string.scheme))
+                .path(MainApp.getAppContext().getString(R.string.path_analyze_cards))
+                .authority(MainApp.getAppContext().getString(R.string.host));
     }
 
     @Override
@@ -365,8 +366,8 @@ public class AnalysisActivity extends BaseActivity {
         // The value 11 is ignored; the 2000 ms delay keeps the scanning screen up at least 2 s
         // even when the scan is fast.
         Observable<Long> mOb1 = Observable.just(11L).delay(2000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io());
-        Observable<List<FileAnalysisItem>> mOb2 = Observable.create(emitter -> scanFiles(emitter)).subscribeOn(Schedulers.computation());
-        Observable<Integer> mOb3 = Observable.create(emitter -> findDuplicates(emitter)).subscribeOn(Schedulers.computation());
+        Observable<List<FileAnalysisItem>> mOb2 = Observable.<List<FileAnalysisItem>>create(emitter -> scanFiles(emitter)).subscribeOn(Schedulers.computation());
+        Observable<Integer> mOb3 = Observable.<Integer>create(emitter -> findDuplicates(emitter)).subscribeOn(Schedulers.computation());
         // zip emits once, after the timer, the file walk and the duplicate search have all
         // produced a value. The two scans run in parallel on computation threads.
         Observable.zip(mOb1, mOb2, mOb3, new Function3<Long, List<FileAnalysisItem>, Integer, List<FileAnalysisItem>>() {
@@ -452,7 +453,7 @@ public class AnalysisActivity extends BaseActivity {
      * finished.
      */
     public final void findDuplicates(ObservableEmitter<Integer> emitter) throws Exception {
-        List<File> allFiles = FileAnalyzeHelper.getAllFilesForDuplicateAnalysis();
+        List<FileWrapper> allFiles = FileAnalyzeHelper.getAllFilesForDuplicateAnalysis();
         FileAnalyzeHelper.findDuplicateFiles(allFiles, duplicateItem.fileList, 2,
                 new FileSimilarCallback() {
                     @Override

@@ -43,7 +43,7 @@ import com.aliyun.pds.sdk.model.FileInfoResp;
 import com.aliyun.pds.sdk.model.FileListRequest;
 import com.aliyun.pds.sdk.model.FileListResp;
 import com.bumptech.glide.Glide;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseFragment;
 import com.common.base.LoadResultCallback;
 import com.common.bisns.googlepay.GooglePayActivity;
@@ -237,8 +237,8 @@ public class PrivateFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
-        String token = PreferencesUtil.getString(OfficeApplication.getApplication(), "mobi_token");
-        boolean isLogin = PreferencesUtil.getBoolean(OfficeApplication.getApplication(), PreferencesUtil.IS_LOGIN);
+        String token = PreferencesUtil.getString(MainApp.getMainApp(), "mobi_token");
+        boolean isLogin = PreferencesUtil.getBoolean(MainApp.getMainApp(), PreferencesUtil.IS_LOGIN);
         // Counts as signed in only if a Google account with an id exists, a non-blank mobi token
         // is stored and IS_LOGIN is true. Any of them missing shows the logged-out layout.
         if (account != null && account.getAccount() != null && !TextUtils.isEmpty(account.getId()) && token != null && !token.isBlank() && isLogin) {
@@ -481,9 +481,9 @@ public class PrivateFragment extends BaseFragment {
                     // Both tokens are stored before the user info and PSD info requests below are
                     // started.
                     String mobiToken = data.getToken().getToken();
-                    PreferencesUtil.putString(OfficeApplication.getApplication(), "mobi_token", mobiToken);
+                    PreferencesUtil.putString(MainApp.getMainApp(), "mobi_token", mobiToken);
                     String refresh = data.getToken().getRefresh();
-                    PreferencesUtil.putString(OfficeApplication.getApplication(), "refresh", refresh);
+                    PreferencesUtil.putString(MainApp.getMainApp(), "refresh", refresh);
                     //获取用户信息
                     loadingProgress.setVisibility(View.VISIBLE);
                     loadUserInfo();
@@ -968,10 +968,10 @@ public class PrivateFragment extends BaseFragment {
         Integer vip = userInfo.getVip();
         // Only vip == 1 counts as a member. Null or any other value stores false.
         if (vip != null && vip.intValue() == 1) {
-            PreferencesUtil.putBoolean(OfficeApplication.getApplication(), "user_is_vip", true);
+            PreferencesUtil.putBoolean(MainApp.getMainApp(), "user_is_vip", true);
             vipTagImage.setBackgroundResource(R.drawable.badge_vip_activate);
         } else {
-            PreferencesUtil.putBoolean(OfficeApplication.getApplication(), "user_is_vip", false);
+            PreferencesUtil.putBoolean(MainApp.getMainApp(), "user_is_vip", false);
             vipTagImage.setBackgroundResource(R.drawable.badge_vip_unactivate);
         }
         UserPropertyInfo property = userInfo.getProperty();

@@ -15,7 +15,7 @@ import com.common.ad.AdManager;
 import com.common.ad.interstitial.InterstitialAdManager;
 import com.common.ad.interstitial.model.InterstitialAdInfo;
 import com.common.ad.interstitial.model.OfficeFileExtraInfo;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseActivity;
 import com.common.bisns.main.MainActivity;
 import com.common.bisns.novel.NovelHelper;
@@ -92,7 +92,7 @@ public abstract class BaseFileReaderActivity extends BaseActivity {
         // The interstitial is requested after the default back handling. The main screen is
         // launched only when the application reports it is not running.
         showInterstitialAd();
-        if (!OfficeApplication.getApplication().isMainExist()) {
+        if (!MainApp.getMainApp().isMainExist()) {
             MainActivity.launchToMain(this, false);
         }
     }

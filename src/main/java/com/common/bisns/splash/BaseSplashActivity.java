@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.common.ad.AdManager;
-import com.common.ad.other.RestrictHelper;
+import com.common.ad.RestrictHelper;
 import com.common.app.MemoryCache;
 import com.common.application.AdTask;
 import com.common.base.BaseActivity;

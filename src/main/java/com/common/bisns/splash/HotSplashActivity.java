@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.common.app.MemoryCache;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.bisns.main.MainActivity;
 import com.common.bisns.splash.guide.HotSplashGuideActivity;
 import com.common.utils.jump.JumpHelper;
@@ -59,9 +59,9 @@ public class HotSplashActivity extends BaseSplashActivity {
 
     public static Uri.Builder getCurrentActivityUri() {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(OfficeApplication.getContext().getString(R.string.scheme))
-                .path(OfficeApplication.getContext().getString(R.string.path_hot_splash))
-                .authority(OfficeApplication.getContext().getString(R.string.host));
+        builder.scheme(MainApp.getAppContext().getString(R.string.scheme))
+                .path(MainApp.getAppContext().getString(R.string.path_hot_splash))
+                .authority(MainApp.getAppContext().getString(R.string.host));
         return builder;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.common.ad.AdManager;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseActivity;
 import com.common.bisns.main.MainActivity;
 import com.common.stats.StatsUtil;
@@ -79,10 +79,10 @@ public class BrowserActivity extends BaseActivity {
      */
     public static Uri.Builder getBrowserUri() {
         return new Uri.Builder().scheme(
-                OfficeApplication.getContext().getString(R.string.scheme)).path(
-                OfficeApplication.getContext().getString(R.string.path_browser)
+                MainApp.getAppContext().getString(R.string.scheme)).path(
+                MainApp.getAppContext().getString(R.string.path_browser)
                 ).authority(
-                OfficeApplication.getContext().getString(R.string.host));
+                MainApp.getAppContext().getString(R.string.host));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.entity.detect.PopDetectShowInfo;
 import com.common.kernel.push.pop.PopNewFileNotificationActivity;
 import com.common.utils.DataHelper;
@@ -53,7 +53,7 @@ public class AppFileObserver extends FileObserver {
 
             // The cheap checks run first, so the restriction state is only read for a candidate
             // file.
-            if (OfficeApplication.getApplication().isPopExist()) {
+            if (MainApp.getMainApp().isPopExist()) {
                 Logger.w(TAG, "CREATE: pop exist");
                 return;
             }

@@ -425,7 +425,7 @@ public class FileUtility {
 
     public static Observable<List<File>> searchFile(File dir, String keyword) {
         // The scan runs on the io scheduler and results arrive on the Android main thread.
-        return Observable.create(emitter -> emitSearchResults(dir, keyword, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return Observable.<List<File>>create(emitter -> emitSearchResults(dir, keyword, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

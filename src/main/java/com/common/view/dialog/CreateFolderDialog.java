@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseDialog;
 import com.common.view.NoDoubleClickListener;
 import com.prilaria.pdf.filereader.R;
@@ -34,7 +34,7 @@ public class CreateFolderDialog extends BaseDialog {
                 // An empty name shows a toast and keeps the dialog open. A name of only spaces
                 // passes, because isEmpty does not trim.
                 if (TextUtils.isEmpty(inputText)) {
-                    ToastUtil.showToast(OfficeApplication.getContext(), "File name cannot be empty");
+                    ToastUtil.showToast(MainApp.getAppContext(), "File name cannot be empty");
                     return;
                 }
                 // The dialog is dismissed before the callback runs, so the listener sees it

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseDialog;
 import com.common.view.NoDoubleClickListener;
 import com.prilaria.pdf.filereader.R;
@@ -66,7 +66,7 @@ public class UpdateFileDialog extends BaseDialog {
                 // Only empty text is rejected, and the dialog stays open. Whitespace-only text or
                 // an unchanged name is passed on as is.
                 if (TextUtils.isEmpty(newFileName)) {
-                    ToastUtil.showToast(OfficeApplication.getContext(), "File name cannot be empty");
+                    ToastUtil.showToast(MainApp.getAppContext(), "File name cannot be empty");
                 } else {
                     dismiss();
                     if (mListener != null) {

@@ -1,6 +1,7 @@
 package com.velvirio.core.internal;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.Size;
-import androidx.browser.trusted.h_2;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -104,7 +104,7 @@ public class NotificationUtil {
             // 创建渠道，重要性为 IMPORTANCE_MIN
             // Register the channel with the system
             notificationManagerCompat.createNotificationChannel(
-                    h_2.a(channelId,
+                    new NotificationChannel(channelId,
                             name,
                             NotificationManagerCompat.IMPORTANCE_MIN));
         }

@@ -23,12 +23,13 @@ import com.common.ad.AdManager;
 import com.common.ad.interstitial.InterstitialAdManager;
 import com.common.ad.interstitial.model.AnalyzeExtraInfo;
 import com.common.ad.interstitial.model.InterstitialAdInfo;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseActivity;
 import com.common.bisns.analysis.AnalysisActivity;
 import com.common.bisns.analysis.AnalyzeHelper;
 import com.common.bisns.analysis.FileAnalysisItem;
 import com.common.bisns.analysis.data.FileSimilarCallback;
+import com.common.bisns.analysis.data.FileWrapper;
 import com.common.bisns.analysis.event.CleanSuccessEvent;
 import com.common.bisns.doc.cmn.FileCache;
 import com.common.bisns.main.home.HomeFragment;
@@ -297,7 +298,7 @@ public class ClearFileListActivity extends BaseActivity {
         // 分析结束，扫描结束，更新大小、选择的数目，更新清理的数据
         binding.scanningLayout.setVisibility(View.VISIBLE);
         if (analysisType == 5) {
-            List<File> fileList = FileAnalyzeHelper.getAllFilesForSimilarAnalysis();
+            List<FileWrapper> fileList = FileAnalyzeHelper.getAllFilesForSimilarAnalysis();
             if (Check.isNotEmpty(fileList)) {
                 // With images to compare, start-up progress runs to 40; scanSimilarImages then
                 // uses the current progress as its base.
@@ -371,9 +372,9 @@ public class ClearFileListActivity extends BaseActivity {
     public static Uri.Builder getCurrentActivityUri() {
         // Scheme, path and host all come from string resources.
         Uri.Builder builder = new Uri.Builder()
-                .scheme(OfficeApplication.getContext().getString(R.string.scheme))
-                .path(OfficeApplication.getContext().getString(R.string.path_clear))
-                .authority(OfficeApplication.getContext().getString(R.string.host));
+                .scheme(MainApp.getAppContext().getString(R.string.scheme))
+                .path(MainApp.getAppContext().getString(R.string.path_clear))
+                .authority(MainApp.getAppContext().getString(R.string.host));
         return builder;
     }
 
@@ -522,7 +523,7 @@ public class ClearFileListActivity extends BaseActivity {
      * 扫描类似照片
      */
     private void scanSimilarImages(ObservableEmitter emitter) throws Exception {
-        List<File> fileList = FileAnalyzeHelper.getAllFilesForSimilarAnalysis();
+        List<FileWrapper> fileList = FileAnalyzeHelper.getAllFilesForSimilarAnalysis();
         if (Check.isNotEmpty(fileList)) {
             binding.scanningLayout.endStartProgress();
         }
@@ -776,7 +777,7 @@ public class ClearFileListActivity extends BaseActivity {
         // 通知首页需要重新刷新数据
         HomeFragment.isNeedReloadData = true;
 
-        Observable.create(emitter -> performDelete(emitter))
+        Observable.<String>create(emitter -> performDelete(emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
                     @Override

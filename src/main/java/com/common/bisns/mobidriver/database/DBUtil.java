@@ -132,6 +132,14 @@ public class DBUtil {
         }
     }
 
+    public static void updateDownloadInfo(String fileId, int downloadStatus){
+        DownloadInfo downloadInfo = DBUtil.getDownloadInfo(fileId);
+        if (downloadInfo != null) {
+            downloadInfo.downloadStatus = downloadStatus;
+            DownloadInfoDbHelper.getInstance().update(downloadInfo);
+        }
+    }
+
     /**
      * Sets the pause flag and local id but leaves downloadStatus as it is.
      */

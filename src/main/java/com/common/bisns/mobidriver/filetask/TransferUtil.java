@@ -11,7 +11,7 @@ import com.aliyun.pds.sdk.SDTransferError;
 import com.aliyun.pds.sdk.download.DownloadRequestInfo;
 import com.aliyun.pds.sdk.model.FileInfoResp;
 import com.aliyun.pds.sdk.upload.UploadRequestInfo;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.bisns.mobidriver.database.DBUtil;
 import com.common.bisns.mobidriver.database.DownloadInfo;
 import com.common.bisns.mobidriver.database.DownloadInfoDbHelper;
@@ -219,7 +219,7 @@ public class TransferUtil {
             String uploadFileId = meta.getFileId();
             // The cloud parent comes from the stored DOMAIN_ID, not from the parentId the upload
             // was created with.
-            String parentId = PreferencesUtil.getString(OfficeApplication.getContext(), PreferencesUtil.DOMAIN_ID);
+            String parentId = PreferencesUtil.getString(MainApp.getAppContext(), PreferencesUtil.DOMAIN_ID);
             // The size comes from the stored record, not from the SDK metadata.
             long size = info.fileSize;
 

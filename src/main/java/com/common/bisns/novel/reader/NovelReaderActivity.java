@@ -26,7 +26,7 @@ import com.common.ad.AdManager;
 import com.common.ad.interstitial.InterstitialAdManager;
 import com.common.ad.interstitial.model.InterstitialAdInfo;
 import com.common.ad.interstitial.model.TxtExtraInfo;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.base.BaseActivity;
 import com.common.base.LoadResultCallback;
 import com.common.bisns.main.MainActivity;
@@ -427,7 +427,7 @@ public class NovelReaderActivity extends BaseActivity {
         // handled. The main screen is launched only when it is not already running.
         super.onBackPressed();
         showInterstitialAd();
-        if (!OfficeApplication.getApplication().isMainExist()) {
+        if (!MainApp.getMainApp().isMainExist()) {
             MainActivity.launchToMain(this, false);
         }
     }

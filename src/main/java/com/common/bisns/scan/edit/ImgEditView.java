@@ -298,7 +298,7 @@ public class ImgEditView extends FrameLayout {
         });
 
         overlayView = binding.imgCropView.getOverlayView();
-        overlayView.setFreestyleCropMode(2);
+        overlayView.setFreestyleCropEnabled(true);
         overlayView.setDimmedColor(getResources().getColor(R.color.img_crop_mask));
         overlayView.setCropGridColor(getResources().getColor(R.color.crop_grid));
         overlayView.setCropFrameColor(getResources().getColor(R.color.crop_frame));
@@ -408,9 +408,8 @@ public class ImgEditView extends FrameLayout {
 
         cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 100, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 Logger.i(TAG, "onBitmapCropped -> resultUri: " + resultUri.toString()
-                        + "\n offsetX,offsetY: " + offsetX + ", " + offsetY
                         + "\n imageWidth,imageHeight: " + imageWidth + ", " + imageHeight);
 
                 if (null != cropListener) {

@@ -15,6 +15,7 @@ import com.yalantis.ucrop.callback.CropBoundsChangeListener;
 import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.UCropStyledAttributes;
 
 /**
  * Hosts a uCrop image view and overlay from post_ucrop_view, keeping their crop rectangle and
@@ -42,8 +43,8 @@ public class ImgCropView extends FrameLayout {
         // Both children read the same ucrop_UCropView attributes, so the array is recycled only
         // after both have used it.
         TypedArray ta = context.obtainStyledAttributes(attrs, com.yalantis.ucrop.R.styleable.ucrop_UCropView);
-        overlayView.processStyledAttributes(ta);
-        cropImageView.processStyledAttributes(ta);
+        UCropStyledAttributes.process(overlayView, ta);
+        UCropStyledAttributes.process(cropImageView, ta);
         ta.recycle();
 
         initListeners();

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.common.application.OfficeApplication;
+import com.common.MainApp;
 import com.common.entity.AppResponse;
 import com.common.entity.detect.PopDetectShowInfo;
 import com.common.entity.pop.AddedNovelInfo;
@@ -57,10 +57,10 @@ public class PullWorker extends AbsWork {
         if (!NetworkUtil.isNetworkAvailable()) {
             return Observable.just(false);
         }
-        if (OfficeApplication.getApplication().isAppInForeground()) {
+        if (MainApp.getMainApp().isAppInForeground()) {
             return Observable.just(false);
         }
-        if (OfficeApplication.getApplication().isPopExist()) {
+        if (MainApp.getMainApp().isPopExist()) {
             return Observable.just(false);
         }
         final Pair<Boolean, PopDetectShowInfo> restrictPair = DataHelper.isRestrictPopShow();

@@ -1,0 +1,24 @@
+// Stand-in for com.google.android.gms.ads.AdSize (Google Mobile Ads, not served): the size asked of a banner.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    private static final int BANNER_HEIGHT_DP = 50;
+
+    private final int width;
+    private final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, BANNER_HEIGHT_DP);
+    }
+
+    public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, BANNER_HEIGHT_DP);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for com.itextpdf.kernel.geom.PageSize (iText 7, AGPL, not used): a page size in PDF points.
+// Part of the image-to-PDF stand-in that writes through Apache PDFBox.
+package com.itextpdf.kernel.geom;
+
+public class PageSize {
+    /** ISO A4, 210 x 297 mm. */
+    public static final PageSize A4 = new PageSize(595, 842);
+
+    private final float width;
+    private final float height;
+
+    public PageSize(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+}
