@@ -9,6 +9,8 @@ import com.velvirio.core.log.Logger;
 
 import java.io.IOException;
 
+import com.velvirio.kernel.network.interceptor.BaseHostInterceptor;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -73,7 +75,7 @@ public class AppHostInterceptor implements Interceptor {
         }
         // All original headers, including the API-path header, are copied to the rebuilt request.
         return chain.proceed(new Request.Builder()
-                .url(httpUrl)
+                .url(BaseHostInterceptor.toBackend(httpUrl))
                 .method(request.method(), request.body())
                 .headers(request.headers())
                 .build());
