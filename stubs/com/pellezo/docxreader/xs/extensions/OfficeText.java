@@ -194,7 +194,11 @@ final class OfficeText {
             if (current.length() == 0) {
                 return;
             }
-            pages.add(new Page("Page " + (pages.size() + 1), trimEnd(current)));
+            int start = 0;
+            while (start < current.length() && current.charAt(start) == '\n') {
+                start++;
+            }
+            pages.add(new Page("Page " + (pages.size() + 1), trimEnd(current.substring(start))));
             current.setLength(0);
         }
 
