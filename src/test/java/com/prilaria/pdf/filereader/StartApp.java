@@ -33,9 +33,26 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        startProviders();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), LAUNCHER);
         run(intent, Integer.getInteger("start.screens", 4));
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: Android starts the content providers of the manifest when the
+     * process starts (the app's AliveInitializer, ContactAlive, StatsContentProvider and androidx.startup's
+     * InitializationProvider).
+     */
+    @SuppressWarnings("unchecked")
+    static void startProviders() throws Exception {
+        android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            if (provider.name.endsWith("FileProvider")) continue; // started on first use
+            Robolectric.setupContentProvider(
+                    (Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
     }
 
     /** Shows {@code intent}'s screen, then each screen the app moves on to, up to {@code screens} screens. */
