@@ -13,6 +13,7 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkUtils;
 import com.soldaren.admodule.ad.base.AdInfo;
 import com.soldaren.admodule.ad.base.BaseAd;
@@ -78,6 +79,11 @@ public class ApplovinBannerAd extends BaseAd {
         // Base load bookkeeping runs here because doLoad fetched nothing.
         super.doLoad(activity,info,listener);
         super.doShow(activity, info, container, listener);
+        // MAX loads nothing before its SDK has initialised: that is a failed load.
+        if (!AppLovinSdk.getInstance(activity).isInitialized()) {
+            _onAdFailedToLoad(activity, info, getMaxAdError(null), listener);
+            return;
+        }
         MaxAdView adView = new MaxAdView(info.getAdId(), activity);
         int width;
         int height;

@@ -10,6 +10,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
 import com.soldaren.admodule.ad.base.AdInfo;
 import com.soldaren.admodule.ad.base.BaseAd;
 import com.soldaren.admodule.ad.callback.AdListener;
@@ -54,6 +55,11 @@ public class ApplovinInterstitialAd extends BaseAd {
     @Override
     public void doLoad(Context context, AdInfo info, AdListener listener) {
         super.doLoad(context, info, listener);
+        // MAX loads nothing before its SDK has initialised: that is a failed load.
+        if (!AppLovinSdk.getInstance(context).isInitialized()) {
+            _onAdFailedToLoad(context, info, getMaxAdError(null), listener);
+            return;
+        }
         // Each load builds a new ad object and replaces the previous reference.
         interstitialAd = new MaxInterstitialAd(info.getAdId(), context);
         attachListeners(context, info, listener);

@@ -14,6 +14,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
+import com.applovin.sdk.AppLovinSdk;
 import com.soldaren.admodule.R;
 import com.soldaren.admodule.ad.base.AdInfo;
 import com.soldaren.admodule.ad.base.BaseAd;
@@ -92,6 +93,11 @@ public class ApplovinNativeAd extends BaseAd {
     @Override
     public void doLoad(Context context, AdInfo info, AdListener listener) {
         super.doLoad(context, info, listener);
+        // MAX loads nothing before its SDK has initialised: that is a failed load.
+        if (!AppLovinSdk.getInstance(context).isInitialized()) {
+            _onAdFailedToLoad(context, info, getMaxAdError(null), listener);
+            return;
+        }
         nativeAdLoader = new MaxNativeAdLoader(info.getAdId(), context);
         attachNativeListeners(context, info, listener);
         nativeAdLoader.loadAd();

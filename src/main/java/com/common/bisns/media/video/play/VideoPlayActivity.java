@@ -98,7 +98,7 @@ public class VideoPlayActivity extends BaseActivity {
                 // The old file must still be in the field when it is replaced in the list, so the
                 // field is reassigned only afterwards. Later delete, share and bookmark actions
                 // then use the new file.
-                FileUtils.replaceFile(VideoPlayActivity.this.file, file, FileUtility.mImgFiles);
+                FileUtils.replaceFile(VideoPlayActivity.this.file, file, FileUtility.mVideoFiles);
                 VideoPlayActivity.this.file = file;
             }
         });
