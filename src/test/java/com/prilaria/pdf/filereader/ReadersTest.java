@@ -49,7 +49,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -296,6 +295,7 @@ public class ReadersTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the text list has room
     public void textReaderShowsLinesKeepsThemeFontAndPosition() throws Exception {
         File txt = new File(docs, "story.txt");
         StringBuilder sb = new StringBuilder();
@@ -311,16 +311,11 @@ public class ReadersTest {
         reader.fontSizeBigButton.performClick();
         assertEquals(size + 1, reader.novelAdapter.fontSize);
 
-        reader.layoutManager.scrollToPositionWithOffset(120, 0);
-        reader.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        reader.recyclerView.layout(0, 0, 720, 1280);
+        // a scroll that comes to rest saves the first visible line
+        reader.recyclerView.smoothScrollToPosition(140);
+        waitFor("scrolled down", 20, () -> reader.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
+                && reader.layoutManager.findFirstVisibleItemPosition() > 100);
         int first = reader.layoutManager.findFirstVisibleItemPosition();
-        assertTrue("first visible " + first, first > 100);
-        // the scroll listener saves the position when the list comes to rest
-        for (RecyclerView.OnScrollListener l : scrollListeners(reader.recyclerView)) {
-            l.onScrollStateChanged(reader.recyclerView, RecyclerView.SCROLL_STATE_IDLE);
-        }
         waitFor("position saved", 20, () -> offMain(() -> {
             com.common.bisns.novel.db.ReadRecord r = com.common.bisns.novel.db.NovelDatabase.getDatabase().getNovelDao().getReadRecord(txt.getAbsolutePath());
             return r != null && r.lineNum == first;
@@ -330,15 +325,9 @@ public class ReadersTest {
         NovelReaderActivity again = open(txt);
         waitFor("reopened", 20, () -> again.novelAdapter.getData().size() > 0);
         assertEquals(first, again.viewModel.getLastLineNum());
+        waitFor("reopened at the saved line", 10, () -> again.layoutManager.findFirstVisibleItemPosition() == first);
         assertTrue(again.darkRadio.isChecked());
         assertEquals(size + 1, again.novelAdapter.fontSize);
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<RecyclerView.OnScrollListener> scrollListeners(RecyclerView rv) throws Exception {
-        java.lang.reflect.Field f = RecyclerView.class.getDeclaredField("mScrollListeners");
-        f.setAccessible(true);
-        return new ArrayList<>((List<RecyclerView.OnScrollListener>) f.get(rv));
     }
 
     @Test
