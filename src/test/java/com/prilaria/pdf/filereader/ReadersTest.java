@@ -67,7 +67,7 @@ public class ReadersTest {
 
     @Before
     public void setUp() throws Exception {
-        ReadersTest.freshProcessState();
+        freshProcessState();
         backend = AppHost.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
