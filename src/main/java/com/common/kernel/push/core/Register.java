@@ -74,7 +74,15 @@ public class Register {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                FirebaseMessaging.getInstance()
+                FirebaseMessaging messaging;
+                try {
+                    messaging = FirebaseMessaging.getInstance();
+                } catch (IllegalStateException e) { // no FirebaseApp in this process: no token
+                    emitter.onNext("");
+                    emitter.onComplete();
+                    return;
+                }
+                messaging
                         .getToken()
                         .addOnCompleteListener(new OnCompleteListener<String>() {
                             @Override
