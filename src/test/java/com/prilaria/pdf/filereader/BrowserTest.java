@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.common.bisns.main.MainActivity;
+import com.common.bisns.main.explore.TemplateFragment;
 import com.common.kernel.browser.AndroidNativeInterface;
 import com.common.kernel.browser.BrowserActivity;
 import com.common.utils.AppHelper;
@@ -84,10 +84,14 @@ public class BrowserTest {
 
     @Test
     public void exploreTabLoadsItsPortal() throws Exception {
-        MainActivity main = (MainActivity) StatsTest.open(
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
-        main.binding.vpMain.setCurrentItem(main.findExploreTabIndex(), false);
-        assertTrue(PushPopTest.until(() -> main.templateFragment.webView != null, 5));
-        assertEquals("https://www.video-portal.example", shadowOf(main.templateFragment.webView).getLastLoadedUrl());
+        // the Explore tab's fragment, in a plain host: MainActivity's own start shows an AppLovin banner that the
+        // unconfigured AppLovin SDK fails on under a JVM
+        androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) StatsTest.open(
+                new Intent(RuntimeEnvironment.getApplication(), androidx.appcompat.app.AppCompatActivity.class)).get();
+        TemplateFragment explore = new TemplateFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, explore).commitNow();
+        assertTrue(PushPopTest.until(() -> explore.webView != null, 5));
+        assertEquals("https://www.video-portal.example", shadowOf(explore.webView).getLastLoadedUrl());
+        assertNotNull(shadowOf(explore.webView).getJavascriptInterface("AndroidMethod"));
     }
 }

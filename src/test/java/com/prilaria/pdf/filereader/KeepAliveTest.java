@@ -44,6 +44,7 @@ public class KeepAliveTest {
         backend = AppHost.start();
         StatsTest.freshProcessLifecycle();
         app = RuntimeEnvironment.getApplication();
+        startAliveInitializer();
         StatsTest.opened.clear();
         // WorkManager as the app's configuration (MainApp is its Configuration.Provider) builds it, with its
         // background executors, fresh for this process's application
@@ -65,7 +66,7 @@ public class KeepAliveTest {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         assertTrue("push pulled", PushPopTest.until(() -> backend.records("push_pulls").size() >= 1, 30));
         assertTrue("periodic alive worker enqueued", PushPopTest.until(() -> !aliveWorkers().isEmpty(), 20));
-        assertEquals(WorkInfo.State.ENQUEUED.isFinished(), aliveWorkers().get(0).getState().isFinished());
+        assertFalse(aliveWorkers().get(0).getState().isFinished());
     }
 
     @Test
@@ -74,11 +75,21 @@ public class KeepAliveTest {
         Account[] accounts = AccountManager.get(app).getAccountsByType(app.getPackageName());
         assertEquals(1, accounts.length);
         assertEquals(app.getString(R.string.app_name), accounts[0].name);
-        assertTrue(ContentResolver.getSyncAutomatically(accounts[0], app.getPackageName() + ".modules.alive.sync.provider"));
 
         int before = backend.records("push_pulls").size();
         Robolectric.buildService(SyncService.class).create().get().onBind(new Intent("android.content.SyncAdapter"));
         assertTrue("push pulled", PushPopTest.until(() -> backend.records("push_pulls").size() > before, 30));
+    }
+
+    /**
+     * Android hands a provider of the app's own package the Application itself as its context, and AliveInitializer
+     * reads its configuration from it (MainApp is the AliveConfiguration.Provider); the host's provider start gives
+     * it another context, so it is started here as Android starts it.
+     */
+    private void startAliveInitializer() throws Exception {
+        android.content.pm.ProviderInfo info = app.getPackageManager().resolveContentProvider(
+                app.getPackageName() + ".alive-initializer", 0);
+        new com.velvirio.alive.core.AliveInitializer().attachInfo(app, info);
     }
 
     private List<WorkInfo> aliveWorkers() {

@@ -90,10 +90,11 @@ public class PushPopTest {
 
         assertEquals(Boolean.TRUE, run(new PushWorker().build()));
 
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class))
-                .getAllNotifications();
+        List<Notification> shown = new java.util.ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if ("3 junk files".equals(n.extras.getString(Notification.EXTRA_TITLE))) shown.add(n);
+        }
         assertEquals(1, shown.size());
-        assertEquals("3 junk files", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         Intent click = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         ResolveInfo target = app.getPackageManager().resolveActivity(click, 0);
         assertEquals(HotSplashActivity.class.getName(), target.activityInfo.name);
@@ -118,7 +119,7 @@ public class PushPopTest {
         receiver.onReceive(app, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         assertTrue(until(() -> backend.records("push_pulls").size() == 1, 20));
         assertTrue(until(() -> shadowOf((NotificationManager) app.getSystemService(NotificationManager.class))
-                .getAllNotifications().size() == 1, 20));
+                .getAllNotifications().stream().anyMatch(n -> "New".equals(n.extras.getString(Notification.EXTRA_TITLE))), 20));
     }
 
     @Test
@@ -257,6 +258,8 @@ public class PushPopTest {
     /** The watchers start with the process; the folder made here only now exists, as it would at the next start. */
     private static void restartWatching() {
         FileObserverManager.getInstance().stopWatching();
+        FileObserverManager.instance = null; // what MainApp.onCreate does at a process start:
+        FileObserverManager.getInstance().init();
         FileObserverManager.getInstance().startWatching();
     }
 

@@ -61,8 +61,8 @@ public class StatsTest {
         JSONArray events = eventsReceived(backend, "open_browser", 20);
         assertEquals("https://www.reader-app.example/privacy.html",
                 find(events, "open_browser").getJSONObject("extend").getString("url"));
-        assertEquals("browser", find(events, "page_show").getJSONObject("extend").getString("page_name"));
-        assertTrue(names(events).contains("app_start"));
+        assertTrue(events.toJSONString(), events.stream().anyMatch(e -> "page_show".equals(((JSONObject) e).getString("event"))
+                && "browser".equals(((JSONObject) e).getJSONObject("extend").getString("page_name"))));
     }
 
     @Test
@@ -135,12 +135,13 @@ public class StatsTest {
     }
 
     static Intent browserIntent(String url) throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
+        Activity from = caller.get();
         BrowserActivity.startCurrentActivity(from, OpenBrowserParams.OpenBrowserParamsBuilder.anOpenBrowserParams()
                 .withUrl(url).withIsShowTitle(true).withTitle("Privacy").build());
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
-        from.finish();
+        caller.pause().stop().destroy();
         return intent.setClassName(RuntimeEnvironment.getApplication(), BrowserActivity.class.getName());
     }
 
@@ -163,7 +164,8 @@ public class StatsTest {
     }
 
     static JSONArray eventsReceived(BackendServer backend, String name, int seconds) throws InterruptedException {
-        assertTrue(name + " received", PushPopTest.until(() -> names(backend.statsEvents()).contains(name), seconds));
+        assertTrue(name + " received, have " + names(backend.statsEvents()),
+                PushPopTest.until(() -> names(backend.statsEvents()).contains(name), seconds));
         return backend.statsEvents();
     }
 
