@@ -18,6 +18,7 @@ import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.velvirio.alive.sync.SyncService;
+import com.velvirio.alive.work.constant.AliveFlag;
 import com.velvirio.alive.work.core.DispatchFlagWorker;
 
 import java.util.List;
@@ -70,6 +71,19 @@ public class KeepAliveTest {
     }
 
     @Test
+    public void breakingFlagsWithinTenMinutesDispatchOnceWhileOtherGroupsStillPass() throws Exception {
+        DispatchFlagWorker.start(app, AliveFlag.ACTION_POWER_CONNECTED);
+        assertTrue(PushPopTest.until(() -> backend.records("push_pulls").size() >= 1, 30));
+        int settled = settledPulls();
+
+        DispatchFlagWorker.start(app, AliveFlag.ACTION_USER_PRESENT); // same group, within 10 minutes
+        assertEquals(settled, settledPulls());
+
+        DispatchFlagWorker.start(app, AliveFlag.SERVICE_SYNC); // the sync group has its own limit
+        assertTrue(PushPopTest.until(() -> backend.records("push_pulls").size() > settled, 30));
+    }
+
+    @Test
     public void aScreenAddsTheSyncAccountAndTheSyncServiceDispatchesTheWorks() throws Exception {
         StatsTest.open(StatsTest.browserIntent("https://www.reader-app.example/terms.html"));
         Account[] accounts = AccountManager.get(app).getAccountsByType(app.getPackageName());
@@ -90,6 +104,20 @@ public class KeepAliveTest {
         android.content.pm.ProviderInfo info = app.getPackageManager().resolveContentProvider(
                 app.getPackageName() + ".alive-initializer", 0);
         new com.velvirio.alive.core.AliveInitializer().attachInfo(app, info);
+    }
+
+    /** The number of push pulls once every dispatch has run and the works it started are done. */
+    private int settledPulls() throws Exception {
+        int last = -1;
+        for (int i = 0; i < 60; i++) {
+            boolean done = WorkManager.getInstance(app).getWorkInfosByTag(DispatchFlagWorker.class.getName()).get()
+                    .stream().allMatch(w -> w.getState().isFinished());
+            int now = backend.records("push_pulls").size();
+            if (done && now == last) return now;
+            last = now;
+            PushPopTest.until(() -> false, 1);
+        }
+        throw new AssertionError("alive works did not settle");
     }
 
     private List<WorkInfo> aliveWorkers() {

@@ -99,19 +99,20 @@ public class PushPopTest {
         ResolveInfo target = app.getPackageManager().resolveActivity(click, 0);
         assertEquals(HotSplashActivity.class.getName(), target.activityInfo.name);
 
-        Activity splash = StatsTest.open(click.setClassName(app, target.activityInfo.name)).get();
+        StatsTest.open(click.setClassName(app, target.activityInfo.name)).get();
         Intent next = nextStarted(10);
         assertNotNull("the click routes on", next);
         assertEquals(link, String.valueOf(next.getData()));
 
         StatsTest.toBackground();
-        JSONArray events = StatsTest.eventsReceived(backend, "push_click", 20);
-        assertTrue(StatsTest.names(events).contains("push_show"));
-        assertTrue(StatsTest.find(events, "push_click").getJSONObject("extend").getString("track").contains("p-1"));
+        assertTrue("push click reported with its track", until(() -> backend.statsEvents().stream().anyMatch(e ->
+                "push_click".equals(((JSONObject) e).getString("event"))
+                        && String.valueOf(((JSONObject) e).getJSONObject("extend").getString("track")).contains("p-1")), 20));
+        assertTrue(StatsTest.names(backend.statsEvents()).contains("push_show"));
     }
 
     @Test
-    public void networkReceiverPullsPushOnceWithinTenSeconds() throws Exception {
+    public void networkReceiverPullsPushAndShowsIt() throws Exception {
         backend.queuePush(new JSONObject().fluentPut("task", "t-2").fluentPut("title", "New")
                 .fluentPut("link", "office://com.prilaria.pdf.filereader/hot_splash"));
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

@@ -56,13 +56,11 @@ public class StatsTest {
 
     @Test
     public void screenEventsReachTheBackendInOneBatchWhenTheAppGoesToTheBackground() throws Exception {
-        open(browserIntent("https://www.reader-app.example/privacy.html"));
+        String page = "https://www.reader-app.example/privacy.html?lang=en";
+        open(browserIntent(page));
         toBackground();
-        JSONArray events = eventsReceived(backend, "open_browser", 20);
-        assertEquals("https://www.reader-app.example/privacy.html",
-                find(events, "open_browser").getJSONObject("extend").getString("url"));
-        assertTrue(events.toJSONString(), events.stream().anyMatch(e -> "page_show".equals(((JSONObject) e).getString("event"))
-                && "browser".equals(((JSONObject) e).getJSONObject("extend").getString("page_name"))));
+        assertTrue(received(backend, "open_browser", "url", page, 20));
+        assertTrue(received(backend, "page_show", "original_url", page, 5));
     }
 
     @Test
@@ -75,8 +73,7 @@ public class StatsTest {
         backend = BackendServer.start(Files.createTempDirectory("backend").toFile(), 0);
         System.setProperty("app.backend.url", backend.url());
         screen.start().resume(); // the user returns to the app
-        assertTrue("kept batch sent", PushPopTest.until(() -> backend.statsEvents().toJSONString()
-                .contains("https://www.reader-app.example/terms.html"), 20));
+        assertTrue("kept batch sent", received(backend, "open_browser", "url", "https://www.reader-app.example/terms.html", 20));
         assertTrue(PushPopTest.until(() -> keptBatch() == null, 20));
     }
 
@@ -163,10 +160,10 @@ public class StatsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    static JSONArray eventsReceived(BackendServer backend, String name, int seconds) throws InterruptedException {
-        assertTrue(name + " received, have " + names(backend.statsEvents()),
-                PushPopTest.until(() -> names(backend.statsEvents()).contains(name), seconds));
-        return backend.statsEvents();
+    /** Whether the backend gets, within the app's {@code seconds}, an event of that name whose extend has key = value. */
+    static boolean received(BackendServer backend, String name, String key, String value, int seconds) throws InterruptedException {
+        return PushPopTest.until(() -> backend.statsEvents().stream().anyMatch(e -> name.equals(((JSONObject) e).getString("event"))
+                && value.equals(((JSONObject) e).getJSONObject("extend").getString(key))), seconds);
     }
 
     static List<String> names(JSONArray events) {
@@ -175,10 +172,4 @@ public class StatsTest {
         return out;
     }
 
-    static JSONObject find(JSONArray events, String name) {
-        for (int i = 0; i < events.size(); i++) {
-            if (name.equals(events.getJSONObject(i).getString("event"))) return events.getJSONObject(i);
-        }
-        throw new AssertionError("no " + name + " in " + events);
-    }
 }
