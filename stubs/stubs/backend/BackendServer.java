@@ -98,6 +98,8 @@ public final class BackendServer {
         route("POST", o + "user/upload-novel", library::uploadNovel);
         route("GET", o + "user/novel-list", library::userNovels);
         route("POST", o + "user/delete-novel", library::deleteNovels);
+        route("GET", "/api_placeholder", this::apiPlaceholder);
+        route("POST", "/api_placeholder", this::apiPlaceholder);
         OssStore.register(store, library, routes);
         DriveStore.register(http, store, accounts, routes);
         http.createContext("/", this::serve);
@@ -248,6 +250,20 @@ public final class BackendServer {
 
     private static JSONObject received(Call c, JSONObject fields) {
         return fields.fluentPut("_device", c.device()).fluentPut("_received", System.currentTimeMillis());
+    }
+
+    /**
+     * The web pages' API proxy (AndroidNativeInterface.callAndroidApiRequest): the API the page means is named in
+     * the API_PATH header (a path; a full url is already sent there by the app), and that API's route answers.
+     */
+    private Object apiPlaceholder(Call c) throws Exception {
+        String apiPath = c.header("API_PATH");
+        String path = blank(apiPath) ? "" : java.net.URI.create(apiPath.trim()).getPath();
+        Route target = path.equals("/api_placeholder") ? null : routes.get(c.ex.getRequestMethod() + " " + path);
+        if (target == null) {
+            throw new ApiError(ARGS, "no API for API_PATH " + apiPath);
+        }
+        return target.handle(c);
     }
 
     /** Body: oid (reported item), type, reason, content, common. A report on a library item counts against it. */

@@ -73,13 +73,20 @@ public class BrowserTest {
         BrowserActivity browser = (BrowserActivity) StatsTest.open(
                 StatsTest.browserIntent("https://www.video-portal.example/app.html")).get();
         backend.setConfig("default_tab", "CO");
-        ((AndroidNativeInterface) shadowOf(browser.webView).getJavascriptInterface("AndroidProxy")).callAndroidApiRequest("{\"method\":\"GET\","
+        AndroidNativeInterface proxy = (AndroidNativeInterface) shadowOf(browser.webView).getJavascriptInterface("AndroidProxy");
+        proxy.callAndroidApiRequest("{\"method\":\"GET\","
                 + "\"path\":\"https://i.backend.example/office-sight/conf/app-start\",\"callback\":\"onConf\"}");
         assertTrue(PushPopTest.until(() -> String.valueOf(shadowOf(browser.webView).getLastLoadedUrl())
                 .startsWith("javascript:onConf("), 20));
         String answer = shadowOf(browser.webView).getLastLoadedUrl();
         assertTrue(answer, answer.contains("\"code\":1000"));
         assertTrue(answer, answer.contains("\"default_tab\":\"CO\""));
+
+        // a page that names its API by path: the request goes to the API placeholder with that path in its header
+        proxy.callAndroidApiRequest("{\"method\":\"GET\",\"path\":\"/office-sight/conf/app-start\",\"callback\":\"onConf2\"}");
+        assertTrue(PushPopTest.until(() -> String.valueOf(shadowOf(browser.webView).getLastLoadedUrl())
+                .startsWith("javascript:onConf2("), 20));
+        assertTrue(shadowOf(browser.webView).getLastLoadedUrl().contains("\"default_tab\":\"CO\""));
     }
 
     @Test
