@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
-import android.content.ContentResolver;
 import android.content.Intent;
 
 import androidx.work.Configuration;
