@@ -49,8 +49,11 @@ public final class AppHost {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             if (provider.name.endsWith("FileProvider")) continue; // started on first use
-            Robolectric.setupContentProvider(
-                    (Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+            // As Android does: the provider is attached to the Application itself (Robolectric's own setup
+            // attaches it to the base context, which is no AliveConfiguration.Provider)
+            ContentProvider instance = (ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance();
+            instance.attachInfo(app, provider);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(provider.authority, instance);
         }
     }
 
