@@ -127,11 +127,13 @@ public class ScanTest {
         assertEquals(1 /* FLASH_MODE_ON */, (int) ReflectionHelpers.callInstanceMethod(capture, "getFlashMode"));
 
         // batch mode: two shots gather in the batch box, a tap on it edits both
+        assertEquals(View.INVISIBLE, scan.findViewById(R.id.batch_imgs_layout).getVisibility());
         click(scan.findViewById(R.id.rb_batch));
         click(scan.findViewById(R.id.iv_take_photo));
         frames(scan, 1500); // the shot flies into the batch box
         click(scan.findViewById(R.id.iv_take_photo));
         frames(scan, 1500);
+        assertEquals(2, ((List<?>) ReflectionHelpers.getField(scan, "batchFiles")).size());
         assertEquals("2", ((TextView) scan.findViewById(R.id.tv_batch_num)).getText().toString());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.batch_imgs_layout).getVisibility());
         click(scan.findViewById(R.id.batch_imgs_layout));
@@ -313,6 +315,7 @@ public class ScanTest {
         c.pause().resume();
         idle(100);
         assertEquals(View.GONE, scan.findViewById(R.id.pmn_request_layout).getVisibility());
+        assertNotNull(ReflectionHelpers.getField(scan, "imageCapture"));
         click(scan.findViewById(R.id.iv_take_photo));
         assertEquals(1, pages(next(scan, CommonImgEditActivity.class)).size());
     }
@@ -417,28 +420,13 @@ public class ScanTest {
         Intent intent = new Intent(app, cls).putExtra("extra_key_img_list", new ArrayList<>(Arrays.asList(files)));
         if (pos >= 0) intent.putExtra(ImgEditActivity.EXTRA_KEY_IMG_POS, pos);
         ImgEditActivity edit = (ImgEditActivity) AppHost.show(intent);
-        try {
+        // every page loaded into uCrop, its crop frame laid out
         waitUntil(() -> {
             for (ImgEditView v : edit.pagerAdapter.getViewList()) {
                 if (v.cropImageView.getDrawable() == null || v.overlayView.getCropViewRect().isEmpty()) return false;
             }
             return true;
         }, 20);
-        } catch (AssertionError e) {
-            StringBuilder sb = new StringBuilder();
-            for (ImgEditView v : edit.pagerAdapter.getViewList()) {
-                sb.append(v.getWidth()).append('x').append(v.getHeight()).append(" parent=").append(v.getParent())
-                        .append(" drawable=").append(v.cropImageView.getDrawable()).append(" crop=")
-                        .append(v.overlayView.getCropViewRect()).append(" ov=").append(v.overlayView.getWidth())
-                        .append('x').append(v.overlayView.getHeight()).append('\n');
-            }
-            ViewGroup col = (ViewGroup) edit.findViewById(R.id.vp_list).getParent();
-            for (int i = 0; i < col.getChildCount(); i++) {
-                View ch = col.getChildAt(i);
-                sb.append(ch.getClass().getSimpleName()).append(' ').append(ch.getHeight()).append('\n');
-            }
-            throw new AssertionError(sb.toString());
-        }
         idle(1000);
         return edit;
     }
@@ -514,16 +502,11 @@ public class ScanTest {
         throw new AssertionError("no cell for " + file);
     }
 
-    private static View popupView(int id) {
-        Object global = ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(ScanTest.class.getClassLoader(), "android.view.WindowManagerGlobal"),
-                "getInstance");
-        List<View> roots = ReflectionHelpers.getField(global, "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null) return v;
-        }
-        throw new AssertionError("no popup view " + id);
+    private View popupView(int id) {
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(id);
     }
 
     private static Intent chooserTarget(Activity activity) {
@@ -584,9 +567,10 @@ public class ScanTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** A tap, past the app's double-tap guard. */
-    private static void click(View view) {
+    /** A tap, past the app's double-tap guard (600 ms of System.nanoTime). */
+    private static void click(View view) throws InterruptedException {
         idle(700);
+        Thread.sleep(650);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
