@@ -163,7 +163,7 @@ public abstract class BaseSplashActivity extends BaseActivity {
     public void checkToShowPopPmnPage() {
         // New user without overlay permission: the slogan and the bottom animation stay hidden.
         if (MemoryCache.isNewUser && !AppTools.canDrawOverlays()) {
-            mBinding.popPmnContainer.setVisibility(View.GONE);
+            mBinding.popPmnContainer.setVisibility(View.VISIBLE);
             mBinding.tvSlogan.setVisibility(View.GONE);
             mBinding.lavBottom.setVisibility(View.GONE);
             SplashStats.onSplashPopPmnShowOpt(getPageName());

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import stubs.backend.BackendServer;
 
 /**
@@ -23,6 +24,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer backend = AppHost.start();
+        // The primary storage volume that Android mounts (Environment.isExternalStorageManager reads it).
+        ShadowEnvironment.addExternalDir("sdcard");
+        // The device id that Android sets at first boot (the app's request headers carry it).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(RuntimeEnvironment.getApplication(), "com.common.bisns.splash.SplashActivity");
@@ -30,10 +36,20 @@ public class StartApp {
                 Activity screen = AppHost.show(intent);
                 System.out.println("screen " + n + ": " + screen.getClass().getName() + " -> "
                         + AppHost.screenshot(screen, n + "-" + screen.getClass().getSimpleName()));
-                intent = AppHost.waitForNext(screen, 60);
+                intent = next(screen);
             }
         } finally {
             backend.stop();
         }
+    }
+
+    /** The next screen; the app's clock and real time both run, as the guide's page timers run on real time. */
+    private static Intent next(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Intent next = AppHost.waitForNext(screen, 1);
+            if (next != null) return next;
+            Thread.sleep(250);
+        }
+        return null;
     }
 }

@@ -1,0 +1,160 @@
+package com.prilaria.pdf.filereader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.common.app.MemoryCache;
+import com.common.bisns.main.MainActivity;
+import com.common.view.dialog.NetGuideDialog;
+import com.common.view.dialog.NotificationPmnDialog;
+import com.common.view.dialog.SureExitDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.backend.BackendServer;
+
+/** MainActivity: its four tabs, the tab deep link, back with an empty stack, the notification and offline prompts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        MemoryCache.gActivityCount.set(0);
+        MemoryCache.gActivityCountWithoutPop.set(0);
+        MemoryCache.isShownNotificationDialog = false;
+        backend = AppHost.start();
+        // The primary storage volume that Android mounts (Environment.isExternalStorageManager reads it).
+        ShadowEnvironment.addExternalDir("sdcard");
+        // The device id that Android sets at first boot (the app's request headers carry it).
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
+        // Storage granted, so the storage prompt does not stand in front of the others.
+        grantAllFilesAccess();
+    }
+
+    /** All-files access granted, as the user does in the system settings. */
+    static void grantAllFilesAccess() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode("android:manage_external_storage",
+                android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static MainActivity main(Uri data) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(data);
+        return AppHost.show(intent);
+    }
+
+    private static List<View> tabs(MainActivity main) {
+        List<View> found = new ArrayList<>();
+        collect(main.binding.magicIndicator, found);
+        return found;
+    }
+
+    private static void collect(View v, List<View> found) {
+        if (v.getId() == R.id.cb_tab) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
+        }
+    }
+
+    private static void tap(MainActivity main, int tab) {
+        tabs(main).get(tab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void assertShown(MainActivity main, Fragment fragment) {
+        assertEquals(main.fragments.indexOf(fragment), main.binding.vpMain.getCurrentItem());
+        assertTrue(fragment.isAdded());
+        assertNotNull(fragment.getView());
+        assertTrue(fragment.getUserVisibleHint());
+    }
+
+    @Test
+    public void theFourTabsSwitchAndShowTheirFragments() throws Exception {
+        MainActivity main = main(null);
+        assertEquals(4, tabs(main).size());
+        assertShown(main, main.homeFragment);
+        tap(main, 1);
+        assertShown(main, main.analyzeFragment);
+        tap(main, 2);
+        assertShown(main, main.mobiDriverFragment);
+        tap(main, 3);
+        assertShown(main, main.templateFragment);
+        tap(main, 0);
+        assertShown(main, main.homeFragment);
+    }
+
+    @Test
+    public void tabParameterOfTheDeepLinkPicksTheStartTab() throws Exception {
+        MainActivity analyze = main(Uri.parse("office://com.prilaria.pdf.filereader/main?tab=AN"));
+        assertShown(analyze, analyze.analyzeFragment);
+        MainActivity reading = main(Uri.parse("office://com.prilaria.pdf.filereader/main?tab=NO"));
+        assertShown(reading, reading.mobiDriverFragment);
+    }
+
+    @Test
+    public void backWithAnEmptyStackAsksSureExitAndExitCloses() throws Exception {
+        MainActivity main = main(null);
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SureExitDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!main.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void fifthTabSwitchAsksForTheNotificationPermission() throws Exception {
+        MainActivity main = main(null);
+        for (int i = 1; i <= 4; i++) tap(main, i % 4);
+        assertTrue(main.notificationPmnDialog == null);
+        tap(main, 1);
+        assertNotNull("switches " + main.pageSelectCount + ", shown before " + MemoryCache.isShownNotificationDialog
+                + ", main dialog " + main.isAnyDialogShowing() + ", analyze dialog "
+                + main.analyzeFragment.isHaveDialogShowing() + ", explore dialog " + main.templateFragment.isHaveDialogShowing()
+                + ", drive dialog " + main.mobiDriverFragment.isHaveDialogShowing(), main.notificationPmnDialog);
+        assertTrue(main.notificationPmnDialog.isShowing());
+        main.notificationPmnDialog.findViewById(R.id.tv_ok).performClick();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void offlineTheExploreTabShowsTheNetGuide() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // ACCESS_NETWORK_STATE is an install-time permission that the system grants.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        MainActivity main = main(null);
+        tap(main, 3);
+        assertTrue("latest " + ShadowDialog.getLatestDialog() + ", tab " + main.binding.vpMain.getCurrentItem(),
+                ShadowDialog.getLatestDialog() instanceof NetGuideDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
