@@ -60,7 +60,7 @@ public class MainDialogsTest {
     }
 
     private static MainActivity main() throws Exception {
-        return AppHost.show(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return MainTabsTest.main(null);
     }
 
     private static void idle() {

@@ -16,9 +16,11 @@ import androidx.fragment.app.Fragment;
 
 import com.common.app.MemoryCache;
 import com.common.bisns.main.MainActivity;
+import com.common.kernel.constant.CommonConstants;
 import com.common.view.dialog.NetGuideDialog;
 import com.common.view.dialog.NotificationPmnDialog;
 import com.common.view.dialog.SureExitDialog;
+import com.velvirio.core.storage.sp.SPManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
@@ -66,9 +69,14 @@ public class MainTabsTest {
         backend.stop();
     }
 
-    private static MainActivity main(Uri data) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(data);
-        return AppHost.show(intent);
+    /** A returning user's start: the launcher's splash, then MainActivity (with the deep link's data, if any). */
+    static MainActivity main(Uri data) throws Exception {
+        SPManager.setBooleanValue(CommonConstants.COMMON_FILE, "is_first_open", false);
+        android.app.Activity splash = AppHost.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), com.common.bisns.splash.SplashActivity.class));
+        Intent next = AppHost.waitForNext(splash, 20);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return AppHost.show(next.setData(data));
     }
 
     private static List<View> tabs(MainActivity main) {
@@ -132,6 +140,9 @@ public class MainTabsTest {
 
     @Test
     public void fifthTabSwitchAsksForTheNotificationPermission() throws Exception {
+        // A user who has seen the Analyze countdown tip and allowed the overlay, so Analyze shows no prompt of its own.
+        SPManager.setBooleanValue(CommonConstants.COMMON_FILE, "sp_key_brush_tip", true);
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = main(null);
         for (int i = 1; i <= 4; i++) tap(main, i % 4);
         assertTrue(main.notificationPmnDialog == null);
