@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // 显示提示红点
                         tipView.setVisibility(View.VISIBLE);
                     }
-                } else if (index == findReadingTabIndex()) {
+                } else if (index == findReadingTabIndex() && index != findMobiDriveTabIndex()) {
                     iconDrawable = getDrawable(R.drawable.main_tab_novel_selector);
                     tabCheck.setText("Reading");
                     tabCheck.setChecked(false);

@@ -107,7 +107,9 @@ public class MainTabsTest {
     @Test
     public void theFourTabsSwitchAndShowTheirFragments() throws Exception {
         MainActivity main = main(null);
-        assertEquals(4, tabs(main).size());
+        List<View> tabs = tabs(main);
+        String[] names = {"File", "Analyze", "MobiDrive", "Explore"};
+        for (int i = 0; i < 4; i++) assertEquals(names[i], ((android.widget.TextView) tabs.get(i)).getText().toString());
         assertShown(main, main.homeFragment);
         tap(main, 1);
         assertShown(main, main.analyzeFragment);
