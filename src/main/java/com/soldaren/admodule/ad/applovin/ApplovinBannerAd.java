@@ -75,6 +75,8 @@ public class ApplovinBannerAd extends BaseAd {
         if (AppTools.isScreenOrientationLandscape(activity)){
             return;
         }
+        // MAX loads nothing before its SDK has initialized (loadAd fails inside it): reported as a failed load.
+        if (!com.applovin.sdk.AppLovinSdk.getInstance(activity).isInitialized()) { _onAdFailedToLoad(activity, info, getMaxAdError(null), listener); return; }
         // Base load bookkeeping runs here because doLoad fetched nothing.
         super.doLoad(activity,info,listener);
         super.doShow(activity, info, container, listener);

@@ -54,6 +54,8 @@ public class ApplovinInterstitialAd extends BaseAd {
     @Override
     public void doLoad(Context context, AdInfo info, AdListener listener) {
         super.doLoad(context, info, listener);
+        // MAX loads nothing before its SDK has initialized (loadAd fails inside it): reported as a failed load.
+        if (!com.applovin.sdk.AppLovinSdk.getInstance(context).isInitialized()) { _onAdFailedToLoad(context, info, getMaxAdError(null), listener); return; }
         // Each load builds a new ad object and replaces the previous reference.
         interstitialAd = new MaxInterstitialAd(info.getAdId(), context);
         attachListeners(context, info, listener);

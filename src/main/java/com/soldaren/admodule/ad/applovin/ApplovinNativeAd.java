@@ -92,6 +92,8 @@ public class ApplovinNativeAd extends BaseAd {
     @Override
     public void doLoad(Context context, AdInfo info, AdListener listener) {
         super.doLoad(context, info, listener);
+        // MAX loads nothing before its SDK has initialized (loadAd fails inside it): reported as a failed load.
+        if (!com.applovin.sdk.AppLovinSdk.getInstance(context).isInitialized()) { _onAdFailedToLoad(context, info, getMaxAdError(null), listener); return; }
         nativeAdLoader = new MaxNativeAdLoader(info.getAdId(), context);
         attachNativeListeners(context, info, listener);
         nativeAdLoader.loadAd();

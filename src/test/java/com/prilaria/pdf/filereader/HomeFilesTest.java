@@ -1,0 +1,303 @@
+package com.prilaria.pdf.filereader;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import com.common.bisns.main.MainActivity;
+import com.common.bisns.main.adapters.DocFile;
+import com.common.bisns.main.home.HomeFragment;
+import com.common.utils.file.FileUtility;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import android.app.Dialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import androidx.appcompat.app.AppCompatActivity;
+import com.common.bisns.doc.DocListActivity;
+import com.common.bisns.doc.adapter.FileAdsFragmentAdapter;
+import com.common.bisns.doc.base.BaseFileListFragment;
+import com.common.bisns.doc.br.BookmarkActivity;
+import com.common.bisns.doc.br.RecentActivity;
+import com.common.bisns.doc.cmn.FileItem;
+import com.common.bisns.doc.dir.FileManagerActivity;
+import com.common.bisns.doc.file.FileReaderPdfFragment;
+import com.common.bisns.main.search.FileSearchFragment;
+import com.common.bisns.novel.local.file.LocalFileListActivity;
+import com.common.bisns.novel.reader.NovelReaderActivity;
+import com.common.bisns.reader.pdf.PDFViewActivity;
+import com.common.view.pop.sort.FileSortType;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFilesTest {
+    private BackendServer backend;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppHost.start();
+        root = storageRoot();
+    }
+
+    @After
+    public void tearDown() {
+        if (backend != null) backend.stop();
+    }
+
+    /** The app keeps the storage root in static fields; the test's storage is that same folder, emptied. */
+    static File storageRoot() throws Exception {
+        File root = FileUtility.mDir;
+        deleteTree(root);
+        root.mkdirs();
+        FileUtility.clearData(); // the scan lists are static: none left from an earlier test
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        ShadowEnvironment.addExternalDir(root.getAbsolutePath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.MANAGE_EXTERNAL_STORAGE); // all-files access: Environment.isExternalStorageManager()
+        // Environment.isExternalStorageManager() looks the app up by its uid
+        shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
+        return root;
+    }
+
+    static void deleteTree(File f) {
+        File[] kids = f.listFiles();
+        if (kids != null) for (File k : kids) deleteTree(k);
+        f.delete();
+    }
+
+    static File write(File dir, String name, int bytes) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[bytes]);
+        }
+        return f;
+    }
+
+    static void idle(int ms) {
+        for (int i = 0; i < ms / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(5); } catch (InterruptedException ignored) { }
+        }
+    }
+
+    @Test
+    public void homeTabCountsEachTypeOnStorage() throws Exception {
+        File docs = new File(root, "Documents");
+        write(docs, "a.pdf", 10);
+        write(docs, "b.docx", 10);
+        write(new File(docs, "deep"), "c.PDF", 10);
+        write(root, "d.txt", 10);
+        write(root, "e.zip", 10);
+        write(new File(root, "Pictures"), "p.jpg", 10);
+
+        MainActivity main = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeFragment home = main.homeFragment;
+        for (int i = 0; i < 100 && (home.loading || home.docsAdapter.getData().get(0).count == 0); i++) idle(100);
+        Map<String, Integer> counts = new HashMap<>();
+        for (DocFile d : home.docsAdapter.getData()) counts.put(d.name, d.count);
+        for (DocFile d : home.mediasAdapter.getData()) counts.put(d.name, d.count);
+        // "All documents" is FileUtility.mAllFiles, which the image collector fills too
+        assertEquals(Integer.valueOf(6), counts.get("All documents"));
+        assertEquals(Integer.valueOf(2), counts.get("PDF"));
+        assertEquals(Integer.valueOf(1), counts.get("Word"));
+        assertEquals(Integer.valueOf(1), counts.get("Text"));
+        assertEquals(Integer.valueOf(1), counts.get("Zip"));
+        assertEquals(Integer.valueOf(0), counts.get("Rar"));
+        assertEquals(Integer.valueOf(1), counts.get("Image"));
+        assertEquals(root.list().length + " items", home.binding.tvFolderSubtitle.getText().toString());
+
+        // tiles, search icon, Folder, Recent and Bookmark cards open their screens
+        home.jumpToSpecPage(home.docsAdapter.getData().get(2));
+        Intent next = AppHost.waitForNext(main, 2);
+        assertEquals(DocListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 0));
+        home.binding.ivSearch.performClick();
+        next = AppHost.waitForNext(main, 2);
+        assertEquals(101, next.getIntExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 0));
+        home.binding.folderContainer.performClick();
+        assertEquals(FileManagerActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
+        home.binding.recentContainer.performClick();
+        assertEquals(RecentActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
+        home.binding.bookmarkContainer.performClick();
+        assertEquals(BookmarkActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <F extends BaseFileListFragment> F listOf(AppCompatActivity a) {
+        return (F) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static List<String> names(BaseFileListFragment f) {
+        List<String> out = new ArrayList<>();
+        for (FileItem item : f.getQuickAdapter().getData()) if (!item.isAd && item.file != null) out.add(item.file.getName());
+        return out;
+    }
+
+    static <F extends BaseFileListFragment> F waitForList(AppCompatActivity a, int n) {
+        F f = listOf(a);
+        for (int i = 0; i < 100 && names(f).size() < n; i++) idle(100);
+        return f;
+    }
+
+    @Test
+    public void docListListsSortsAndOpensPdfs() throws Exception {
+        File docs = new File(root, "Documents");
+        File b = write(docs, "b.pdf", 300);
+        File a = write(docs, "a.pdf", 100);
+        File c = write(new File(docs, "x"), "c.pdf", 200);
+        write(docs, "note.txt", 50);
+        a.setLastModified(1_000_000_000_000L);
+        b.setLastModified(1_200_000_000_000L);
+        c.setLastModified(1_100_000_000_000L);
+
+        DocListActivity list = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), DocListActivity.class)
+                .putExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 3));
+        BaseFileListFragment f = waitForList(list, 3);
+        assertTrue(f instanceof FileReaderPdfFragment);
+        assertEquals(3, names(f).size());
+
+        f.sortFileList(FileSortType.NAME, 2);
+        idle(500);
+        assertEquals(Arrays.asList("a.pdf", "b.pdf", "c.pdf"), names(f));
+        f.sortFileList(FileSortType.SIZE, 2);
+        idle(500);
+        assertEquals(Arrays.asList("b.pdf", "c.pdf", "a.pdf"), names(f));
+        f.sortFileList(FileSortType.DATE, 2);
+        idle(500);
+        assertEquals(Arrays.asList("b.pdf", "c.pdf", "a.pdf"), names(f));
+        f.sortFileList(FileSortType.DATE, 1);
+        idle(500);
+        assertEquals(Arrays.asList("a.pdf", "c.pdf", "b.pdf"), names(f));
+
+        // tapping a row opens the file in its reader
+        f.getQuickAdapter().getOnItemClickListener().onItemClick(f.getQuickAdapter(), new View(list), 0);
+        Intent next = AppHost.waitForNext(list, 3);
+        assertEquals(PDFViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(new File(docs, "a.pdf").getAbsolutePath(), next.getStringExtra("key_ext_file_path"));
+    }
+
+    static MenuItem menuItem(AppCompatActivity a, int id) {
+        PopupMenu pop = new PopupMenu(a, new View(a));
+        pop.getMenuInflater().inflate(R.menu.menu_popup, pop.getMenu());
+        return pop.getMenu().findItem(id);
+    }
+
+    @Test
+    public void rowMenuRenamesDeletesOpensAsTextAndShares() throws Exception {
+        File docs = new File(root, "Documents");
+        File keep = write(docs, "keep.txt", 10);
+        File old = write(docs, "old.txt", 20);
+        File gone = write(docs, "gone.txt", 30);
+
+        DocListActivity list = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), DocListActivity.class)
+                .putExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 6));
+        BaseFileListFragment f = waitForList(list, 3);
+        FileAdsFragmentAdapter adapter = f.getQuickAdapter();
+
+        // rename: the dialog's input becomes the new name, the row follows the file
+        adapter.handleMenuItem(old, menuItem(list, R.id.mn_rename));
+        idle(200);
+        Dialog dg = ShadowDialog.getLatestDialog();
+        ((EditText) dg.findViewById(R.id.edt_input)).setText("new");
+        dg.findViewById(R.id.tv_positive).performClick();
+        idle(200);
+        File renamed = new File(docs, "new.txt");
+        assertTrue(renamed.exists());
+        assertFalse(old.exists());
+        assertTrue(names(f).contains("new.txt"));
+        assertFalse(names(f).contains("old.txt"));
+
+        // delete: confirmed, the file is gone and so is its row
+        adapter.handleMenuItem(gone, menuItem(list, R.id.mn_delete));
+        idle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        idle(200);
+        assertFalse(gone.exists());
+        assertEquals(Arrays.asList(), filter(names(f), "gone.txt"));
+        assertEquals(2, names(f).size());
+
+        // open as text goes to NovelReaderActivity with the path
+        adapter.handleMenuItem(keep, menuItem(list, R.id.mn_open_by_reader));
+        Intent next = AppHost.waitForNext(list, 2);
+        assertEquals(NovelReaderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(keep.getAbsolutePath(), next.getStringExtra("key_ext_file_path"));
+
+        // share hands the file to other apps
+        adapter.handleMenuItem(keep, menuItem(list, R.id.mn_share));
+        idle(200);
+        Intent chooser = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Object stream = send.getExtras().get(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(stream), String.valueOf(stream).startsWith("content://com.prilaria.pdf.filereader.provider/"));
+    }
+
+    static List<String> filter(List<String> names, String name) {
+        List<String> out = new ArrayList<>();
+        for (String n : names) if (n.equals(name)) out.add(n);
+        return out;
+    }
+
+    @Test
+    public void searchMatchesNamesIgnoringCase() throws Exception {
+        write(new File(root, "Documents/deep"), "Report-2024.PDF", 10);
+        write(root, "report.txt", 10);
+        write(root, "other.docx", 10);
+
+        DocListActivity list = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), DocListActivity.class)
+                .putExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 101));
+        FileSearchFragment f = listOf(list);
+        f.searchEdit.setText("REPORT");
+        f = waitForList(list, 2);
+        idle(300);
+        List<String> found = names(f);
+        java.util.Collections.sort(found);
+        assertEquals(Arrays.asList("Report-2024.PDF", "report.txt"), found);
+    }
+
+    @Test
+    public void folderBrowserAndDirectoryListing() throws Exception {
+        File docs = new File(root, "Documents");
+        write(new File(docs, "inner"), "z.pdf", 10);
+        write(docs, "y.docx", 10);
+
+        FileManagerActivity fm = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), FileManagerActivity.class));
+        idle(500);
+        System.out.println("fm fragments " + fm.getSupportFragmentManager().getFragments());
+
+        LocalFileListActivity dir = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), LocalFileListActivity.class)
+                .putExtra("dir_path", docs.getAbsolutePath()));
+        BaseFileListFragment f = waitForList(dir, 2);
+        List<String> found = names(f);
+        java.util.Collections.sort(found);
+        assertEquals(Arrays.asList("inner", "y.docx"), found);
+        // a folder row opens its own listing
+        int inner = names(f).indexOf("inner");
+        f.getQuickAdapter().getOnItemClickListener().onItemClick(f.getQuickAdapter(), new View(dir), inner);
+        Intent next = AppHost.waitForNext(dir, 2);
+        assertEquals(LocalFileListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(new File(docs, "inner").getAbsolutePath(), next.getStringExtra("dir_path"));
+    }
+}
