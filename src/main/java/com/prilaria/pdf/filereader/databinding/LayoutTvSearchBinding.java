@@ -13,7 +13,7 @@ import com.prilaria.pdf.filereader.R;
 
 /**
  * Binds layout_tv_search, the search bar included (as layout_search) by fragment_cloud and
- * layout_private_have_login. Its views have no ids, so the root is all it holds.
+ * layout_private_have_login. It is a single TextView, so the root is all it holds.
  */
 public final class LayoutTvSearchBinding implements ViewBinding {
   @NonNull
