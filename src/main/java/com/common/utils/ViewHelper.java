@@ -147,8 +147,8 @@ public class ViewHelper {
                 .setIntent(launch)
                 .build();
 
-        Intent callback = new Intent(context, ShortcutBroadcastReceive.class);
-        callback.setAction(ShortcutBroadcastReceive.ACTION_SHORTCUT);
+        // By action, not by class: the readers register ShortcutBroadcastReceive at runtime (no manifest entry)
+        Intent callback = new Intent(ShortcutBroadcastReceive.ACTION_SHORTCUT).setPackage(context.getPackageName());
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;

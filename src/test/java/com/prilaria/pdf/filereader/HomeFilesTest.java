@@ -28,6 +28,10 @@ import com.common.bisns.doc.br.BookmarkActivity;
 import com.common.bisns.doc.br.RecentActivity;
 import com.common.bisns.doc.cmn.FileItem;
 import com.common.bisns.doc.dir.FileManagerActivity;
+import com.common.bisns.doc.dir.FileManagerFragment;
+import com.common.bisns.splash.SplashActivity;
+import com.common.bisns.reader.ShortcutBroadcastReceive;
+import androidx.recyclerview.widget.RecyclerView;
 import com.common.bisns.doc.file.FileReaderPdfFragment;
 import com.common.bisns.main.search.FileSearchFragment;
 import com.common.bisns.novel.local.file.LocalFileListActivity;
@@ -254,6 +258,92 @@ public class HomeFilesTest {
         assertTrue(String.valueOf(stream), String.valueOf(stream).startsWith("content://com.prilaria.pdf.filereader.provider/"));
     }
 
+    static List<String> rowNames(FileManagerFragment f) {
+        List<String> out = new ArrayList<>();
+        if (f == null || f.adapter == null) return out;
+        for (FileItem item : f.adapter.getData()) if (!item.isAd && !item.isToParent && item.file != null) out.add(item.file.getName());
+        return out;
+    }
+
+    static android.widget.CompoundButton bookmarkBox(BaseFileListFragment f, String name) {
+        RecyclerView rv = f.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        int pos = names(f).indexOf(name) + f.getQuickAdapter().getHeaderLayoutCount();
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.cb_bookmark);
+    }
+
+    @Test
+    public void openedFilesAreRecentNewestFirstAndBookmarksToggle() throws Exception {
+        File docs = new File(root, "Documents");
+        File a = write(docs, "a.pdf", 10);
+        File b = write(docs, "b.pdf", 20);
+        write(docs, "c.pdf", 30);
+
+        DocListActivity list = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), DocListActivity.class)
+                .putExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 3));
+        BaseFileListFragment f = waitForList(list, 3);
+        f.sortFileList(FileSortType.NAME, 2);
+        idle(300);
+        f.getQuickAdapter().getOnItemClickListener().onItemClick(f.getQuickAdapter(), new View(list), names(f).indexOf("a.pdf"));
+        Thread.sleep(20);
+        f.getQuickAdapter().getOnItemClickListener().onItemClick(f.getQuickAdapter(), new View(list), names(f).indexOf("b.pdf"));
+        bookmarkBox(f, "a.pdf").performClick();
+        bookmarkBox(f, "c.pdf").performClick();
+        bookmarkBox(f, "c.pdf").performClick(); // and off again
+        idle(200);
+
+        RecentActivity recent = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), RecentActivity.class));
+        BaseFileListFragment r = waitForList(recent, 2);
+        assertEquals(Arrays.asList("b.pdf", "a.pdf"), names(r));
+
+        BookmarkActivity marks = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), BookmarkActivity.class));
+        BaseFileListFragment m = waitForList(marks, 1);
+        idle(300);
+        assertEquals(Arrays.asList("a.pdf"), names(m));
+    }
+
+    @Test
+    public void rowMenuPinsAShortcutThatOpensTheFileThroughSplash() throws Exception {
+        File doc = write(new File(root, "Documents"), "pinned.pdf", 10);
+        DocListActivity list = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), DocListActivity.class)
+                .putExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 3));
+        BaseFileListFragment f = waitForList(list, 1);
+        f.getQuickAdapter().handleMenuItem(doc, menuItem(list, R.id.mn_create_short_cut));
+        idle(200);
+        android.content.pm.ShortcutManager sm = list.getSystemService(android.content.pm.ShortcutManager.class);
+        List<android.content.pm.ShortcutInfo> pinned = sm.getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        Intent launch = pinned.get(0).getIntent();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(doc.getAbsolutePath(), launch.getStringExtra("fileName"));
+
+        // from the text reader (which registers ShortcutBroadcastReceive) the launcher's confirmation shows a toast
+        f.getQuickAdapter().handleMenuItem(doc, menuItem(list, R.id.mn_open_by_reader));
+        NovelReaderActivity reader = AppHost.show(AppHost.waitForNext(list, 2));
+        reader.findViewById(R.id.tv_shortcut).performClick();
+        idle(200);
+        android.app.PendingIntent confirm = android.app.PendingIntent.getBroadcast(reader,
+                ShortcutBroadcastReceive.SHORTCUT_REQ_CODE,
+                new Intent(ShortcutBroadcastReceive.ACTION_SHORTCUT).setPackage(reader.getPackageName()),
+                android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(confirm);
+        confirm.send();
+        idle(200);
+        assertEquals("Create shortcut on desktop success.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // the pinned shortcut starts SplashActivity, which (for a user past the first open) goes on to the file's reader
+        com.common.app.MemoryCache.isNewUser = false;
+        android.app.Activity screen = AppHost.show(launch);
+        for (int n = 0; n < 4 && screen != null && !(screen instanceof PDFViewActivity); n++) {
+            Intent next = AppHost.waitForNext(screen, 20);
+            System.out.println("shortcut screen -> " + next);
+            if (next == null) break;
+            screen = AppHost.show(next);
+        }
+        assertTrue(String.valueOf(screen), screen instanceof PDFViewActivity);
+    }
+
     static List<String> filter(List<String> names, String name) {
         List<String> out = new ArrayList<>();
         for (String n : names) if (n.equals(name)) out.add(n);
@@ -283,9 +373,17 @@ public class HomeFilesTest {
         write(new File(docs, "inner"), "z.pdf", 10);
         write(docs, "y.docx", 10);
 
+        // the Folder card's browser starts at the storage root; a folder row opens that folder
         FileManagerActivity fm = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), FileManagerActivity.class));
-        idle(500);
-        System.out.println("fm fragments " + fm.getSupportFragmentManager().getFragments());
+        FileManagerFragment top = (FileManagerFragment) fm.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (int i = 0; i < 50 && rowNames(top).isEmpty(); i++) idle(100);
+        assertTrue(rowNames(top).toString(), rowNames(top).contains("Documents"));
+        top.adapter.getOnItemClickListener().onItemClick(top.adapter, new View(fm), rowNames(top).indexOf("Documents"));
+        idle(300);
+        FileManagerFragment sub = (FileManagerFragment) fm.getSupportFragmentManager().findFragmentByTag("fragment");
+        for (int i = 0; i < 50 && rowNames(sub).size() < 2; i++) idle(100);
+        assertTrue(rowNames(sub).toString(), rowNames(sub).containsAll(Arrays.asList("inner", "y.docx")));
+        assertFalse(rowNames(sub).contains("Documents"));
 
         LocalFileListActivity dir = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), LocalFileListActivity.class)
                 .putExtra("dir_path", docs.getAbsolutePath()));
