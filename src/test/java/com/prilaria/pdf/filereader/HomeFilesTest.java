@@ -73,6 +73,11 @@ public class HomeFilesTest {
         deleteTree(root);
         root.mkdirs();
         FileUtility.clearData(); // the scan lists are static: none left from an earlier test
+        // so is the Room database: no recent files or bookmarks left from an earlier test (Room refuses the main thread)
+        Thread t = new Thread(() -> com.common.db.FilesDatabase.getDatabase().clearAllTables());
+        t.start();
+        t.join();
+        com.common.db.helper.FileDbHelper.getInstance().loadBookmarks();
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowEnvironment.addExternalDir(root.getAbsolutePath());
         Application app = RuntimeEnvironment.getApplication();
@@ -146,6 +151,42 @@ public class HomeFilesTest {
         assertEquals(RecentActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
         home.binding.bookmarkContainer.performClick();
         assertEquals(BookmarkActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeMoreMenuItemsOpenWhatTheyName() throws Exception {
+        MainActivity main = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeFragment home = main.homeFragment;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        Map<String, String> seen = new java.util.LinkedHashMap<>();
+        for (String name : new String[] {"Upgrade App", "Privacy", "Terms Of Service", "Rate App",
+                "Drop Feedback", "Analysis Reminder"}) {
+            android.app.Dialog before = ShadowDialog.getLatestDialog();
+            home.binding.ivMore.performClick();
+            idle(100);
+            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            java.lang.reflect.Field fa = pop.getClass().getDeclaredField("menusAdapter");
+            fa.setAccessible(true);
+            com.chad.library.adapter.base.BaseQuickAdapter<com.common.view.pop.menu.AppMenuItem, ?> menus =
+                    (com.chad.library.adapter.base.BaseQuickAdapter) fa.get(pop);
+            int pos = -1;
+            for (int i = 0; i < menus.getData().size(); i++) if (menus.getData().get(i).getName().equals(name)) pos = i;
+            assertTrue(name, pos >= 0);
+            menus.getOnItemClickListener().onItemClick(menus, new View(main), pos);
+            idle(300);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(main).getNextStartedActivity();
+            android.app.Dialog dg = ShadowDialog.getLatestDialog();
+            seen.put(name, next != null ? next.toString() + " " + next.getExtras() : (dg != before && dg != null ? "dialog " + dg.getClass().getName() : "nothing"));
+            if (dg != null) dg.dismiss();
+        }
+        // (the handler's "Share App" has no entry in DataHelper.getMenus, so the menu does not offer it)
+        assertTrue(seen.get("Upgrade App"), seen.get("Upgrade App").contains("market://details"));
+        assertTrue(seen.get("Privacy"), seen.get("Privacy").contains("title=Privacy policy"));
+        assertTrue(seen.get("Terms Of Service"), seen.get("Terms Of Service").contains("title=Terms of service"));
+        assertEquals("dialog com.common.bisns.rating.RateStarDialog", seen.get("Rate App"));
+        assertEquals("dialog com.common.view.dialog.FeedbackDialog", seen.get("Drop Feedback"));
+        assertEquals("dialog com.common.view.dialog.ConfirmDialog", seen.get("Analysis Reminder")); // overlay permission prompt
     }
 
     @SuppressWarnings("unchecked")
@@ -365,6 +406,13 @@ public class HomeFilesTest {
         List<String> found = names(f);
         java.util.Collections.sort(found);
         assertEquals(Arrays.asList("Report-2024.PDF", "report.txt"), found);
+
+        // an empty keyword clears the list, and sending it is refused with a toast
+        f.searchEdit.setText("");
+        f.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        idle(100);
+        assertTrue(names(f).isEmpty());
+        assertEquals(list.getString(R.string.plz_enter_content), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
