@@ -30,6 +30,7 @@ import com.common.bisns.doc.cmn.FileItem;
 import com.common.bisns.doc.dir.FileManagerActivity;
 import com.common.bisns.doc.dir.FileManagerFragment;
 import com.common.bisns.splash.SplashActivity;
+import com.common.db.helper.FileDbHelper;
 import com.common.bisns.reader.ShortcutBroadcastReceive;
 import androidx.recyclerview.widget.RecyclerView;
 import com.common.bisns.doc.file.FileReaderPdfFragment;
@@ -274,7 +275,10 @@ public class HomeFilesTest {
         assertTrue(names(f).contains("new.txt"));
         assertFalse(names(f).contains("old.txt"));
 
-        // delete: confirmed, the file is gone and so is its row
+        // delete: confirmed, the file is gone and so is its row, its place in the scan lists and its bookmark
+        bookmarkBox(f, "gone.txt").performClick();
+        assertTrue(FileDbHelper.getInstance().isBookmark(gone.getAbsolutePath()));
+        assertTrue(FileUtility.mListTxtFile.contains(gone));
         adapter.handleMenuItem(gone, menuItem(list, R.id.mn_delete));
         idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
@@ -282,6 +286,9 @@ public class HomeFilesTest {
         assertFalse(gone.exists());
         assertEquals(Arrays.asList(), filter(names(f), "gone.txt"));
         assertEquals(2, names(f).size());
+        assertFalse(FileUtility.mListTxtFile.contains(gone));
+        assertFalse(FileUtility.mAllFiles.contains(gone));
+        assertFalse(FileDbHelper.getInstance().isBookmark(gone.getAbsolutePath()));
 
         // open as text goes to NovelReaderActivity with the path
         adapter.handleMenuItem(keep, menuItem(list, R.id.mn_open_by_reader));
@@ -385,6 +392,21 @@ public class HomeFilesTest {
         assertTrue(String.valueOf(screen), screen instanceof PDFViewActivity);
     }
 
+    static int rowIndex(FileManagerFragment f, String name) {
+        List<FileItem> data = f.adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            FileItem item = data.get(i);
+            if (!item.isToParent && item.file != null && item.file.getName().equals(name)) return i;
+        }
+        return -1;
+    }
+
+    static List<String> sorted(List<String> in) {
+        List<String> out = new ArrayList<>(in);
+        java.util.Collections.sort(out);
+        return out;
+    }
+
     static List<String> filter(List<String> names, String name) {
         List<String> out = new ArrayList<>();
         for (String n : names) if (n.equals(name)) out.add(n);
@@ -420,25 +442,33 @@ public class HomeFilesTest {
         File docs = new File(root, "Documents");
         write(new File(docs, "inner"), "z.pdf", 10);
         write(docs, "y.docx", 10);
+        write(docs, "data.bin", 10);
 
         // the Folder card's browser starts at the storage root; a folder row opens that folder
         FileManagerActivity fm = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), FileManagerActivity.class));
         FileManagerFragment top = (FileManagerFragment) fm.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         for (int i = 0; i < 50 && rowNames(top).isEmpty(); i++) idle(100);
         assertTrue(rowNames(top).toString(), rowNames(top).contains("Documents"));
-        top.adapter.getOnItemClickListener().onItemClick(top.adapter, new View(fm), rowNames(top).indexOf("Documents"));
+        top.adapter.getOnItemClickListener().onItemClick(top.adapter, new View(fm), rowIndex(top, "Documents"));
         idle(300);
         FileManagerFragment sub = (FileManagerFragment) fm.getSupportFragmentManager().findFragmentByTag("fragment");
         for (int i = 0; i < 50 && rowNames(sub).size() < 2; i++) idle(100);
-        assertTrue(rowNames(sub).toString(), rowNames(sub).containsAll(Arrays.asList("inner", "y.docx")));
+        assertEquals(Arrays.asList("data.bin", "inner", "y.docx"), sorted(rowNames(sub)));
         assertFalse(rowNames(sub).contains("Documents"));
+        // a file with no reader of its own goes to another app through the FileProvider
+        sub.adapter.getOnItemClickListener().onItemClick(sub.adapter, new View(fm), rowIndex(sub, "data.bin"));
+        idle(200);
+        Intent outer = shadowOf(fm).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outer.getAction());
+        assertEquals("content://com.prilaria.pdf.filereader.provider", outer.getData().toString().substring(0, 46));
+        assertTrue(outer.getData().toString().endsWith("data.bin"));
 
         LocalFileListActivity dir = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), LocalFileListActivity.class)
                 .putExtra("dir_path", docs.getAbsolutePath()));
-        BaseFileListFragment f = waitForList(dir, 2);
+        BaseFileListFragment f = waitForList(dir, 3);
         List<String> found = names(f);
         java.util.Collections.sort(found);
-        assertEquals(Arrays.asList("inner", "y.docx"), found);
+        assertEquals(Arrays.asList("data.bin", "inner", "y.docx"), found);
         // a folder row opens its own listing
         int inner = names(f).indexOf("inner");
         f.getQuickAdapter().getOnItemClickListener().onItemClick(f.getQuickAdapter(), new View(dir), inner);

@@ -154,6 +154,9 @@ public class StorageAnalysisTest {
         File b2 = sized(new File(root, "Documents"), "b2.pdf", 0);
         File full = write(new File(root, "Documents"), "full.pdf", 9);
         EventBus.getDefault().register(this);
+        AnalysisActivity cards = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), AnalysisActivity.class));
+        until(() -> cards.adapter.getData().size() == 4);
+        assertEquals(Arrays.asList("b1.txt", "b2.pdf"), names(cards.blankItem.fileList));
 
         ClearFileListActivity c = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), ClearFileListActivity.class)
                 .putExtra(ClearFileListActivity.KEY_ANALYSIS_TYPE, 3));
@@ -172,6 +175,8 @@ public class StorageAnalysisTest {
         assertEquals(3, cleaned.get(0).aType);
         assertEquals(2, cleaned.get(0).count);
         assertTrue(cleaned.get(0).topList.isEmpty());
+        // CleanSuccessEvent updates the blank card of the analysis screen
+        assertTrue(cards.blankItem.fileList.isEmpty());
     }
 
     @Test
