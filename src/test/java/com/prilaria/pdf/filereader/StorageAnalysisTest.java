@@ -179,6 +179,45 @@ public class StorageAnalysisTest {
         assertTrue(cards.blankItem.fileList.isEmpty());
     }
 
+    static byte[] png(int w, int h, int rgb) throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> cleanList(int type) throws Exception {
+        ClearFileListActivity c = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), ClearFileListActivity.class)
+                .putExtra(ClearFileListActivity.KEY_ANALYSIS_TYPE, type));
+        com.chad.library.adapter.base.BaseQuickAdapter<Object, ?> adapter =
+                (com.chad.library.adapter.base.BaseQuickAdapter<Object, ?>) field(c, "adapter");
+        until(() -> !adapter.getData().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<File> files = new ArrayList<>();
+        for (Object junk : adapter.getData()) files.add((File) field(junk, "file"));
+        return names(files);
+    }
+
+    @Test
+    public void eachCleanListShowsExactlyItsFiles() throws Exception {
+        sized(new File(root, "Download"), "big.mp4", 12L * 1024 * 1024);
+        File old = write(new File(root, "Documents"), "old.pdf", 7);
+        old.setLastModified(System.currentTimeMillis() - 100 * DAY);
+        write(new File(root, "Documents"), "copy1.docx", 5);
+        write(new File(root, "Download"), "copy2.docx", 5);
+        byte[] red = png(16, 16, 0xff0000);
+        java.nio.file.Files.write(write(new File(root, "Pictures"), "p1.png", 0).toPath(), red);
+        java.nio.file.Files.write(write(new File(root, "DCIM/Camera"), "p2.png", 0).toPath(), red);
+        java.nio.file.Files.write(write(new File(root, "Pictures"), "other.png", 0).toPath(), png(40, 30, 0x00ff00));
+
+        assertEquals(Arrays.asList("big.mp4"), cleanList(1));
+        assertEquals(Arrays.asList("old.pdf"), cleanList(2));
+        assertEquals(Arrays.asList("copy1.docx", "copy2.docx"), cleanList(4));
+        assertEquals(Arrays.asList("p1.png", "p2.png"), cleanList(5));
+    }
+
     @Test
     public void largeBlankAndLongTermRulesAtTheirLimits() throws Exception {
         File dir = new File(root, "rules");
