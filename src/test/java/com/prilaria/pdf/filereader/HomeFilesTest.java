@@ -121,6 +121,9 @@ public class HomeFilesTest {
         write(root, "d.txt", 10);
         write(root, "e.zip", 10);
         write(new File(root, "Pictures"), "p.jpg", 10);
+        // opened and bookmarked before (the Recent and Bookmark previews)
+        FileDbHelper.getInstance().addRecentFile(new File(docs, "a.pdf"), null);
+        FileDbHelper.getInstance().addBookmark(new File(docs, "b.docx"), null);
 
         MainActivity main = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         HomeFragment home = main.homeFragment;
@@ -137,6 +140,15 @@ public class HomeFilesTest {
         assertEquals(Integer.valueOf(0), counts.get("Rar"));
         assertEquals(Integer.valueOf(1), counts.get("Image"));
         assertEquals(root.list().length + " items", home.binding.tvFolderSubtitle.getText().toString());
+
+        assertEquals(Arrays.asList("a.pdf"), fileNames(home.recentAdapter.getData()));
+        assertEquals(Arrays.asList("b.docx"), fileNames(home.bookmarkAdapter.getData()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        home.recentAdapter.getOnItemClickListener().onItemClick(home.recentAdapter, new View(main), 0);
+        Intent reader = AppHost.waitForNext(main, 2);
+        assertEquals(PDFViewActivity.class.getName(), reader.getComponent().getClassName());
+        home.binding.scanEnterView.performClick();
+        assertEquals(com.common.bisns.scan.ScanActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
 
         // tiles, search icon, Folder, Recent and Bookmark cards open their screens
         home.jumpToSpecPage(home.docsAdapter.getData().get(2));
@@ -399,6 +411,12 @@ public class HomeFilesTest {
             if (!item.isToParent && item.file != null && item.file.getName().equals(name)) return i;
         }
         return -1;
+    }
+
+    static List<String> fileNames(List<FileItem> items) {
+        List<String> out = new ArrayList<>();
+        for (FileItem item : items) if (item.file != null) out.add(item.file.getName());
+        return out;
     }
 
     static List<String> sorted(List<String> in) {
