@@ -361,6 +361,17 @@ public class HomeFilesTest {
         BaseFileListFragment m = waitForList(marks, 1);
         idle(300);
         assertEquals(Arrays.asList("a.pdf"), names(m));
+
+        // after a restart (the database reopened from its file, the helper's memory gone) both lists are still there
+        com.common.db.FilesDatabase.instance.close();
+        com.common.db.FilesDatabase.instance = null;
+        java.lang.reflect.Field helper = FileDbHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        assertTrue(FileDbHelper.getInstance().isBookmark(a.getAbsolutePath()));
+        assertFalse(FileDbHelper.getInstance().isBookmark(new File(docs, "c.pdf").getAbsolutePath()));
+        RecentActivity recent2 = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), RecentActivity.class));
+        assertEquals(Arrays.asList("b.pdf", "a.pdf"), names(waitForList(recent2, 2)));
     }
 
     @Test
