@@ -74,11 +74,8 @@ public class HomeFilesTest {
         deleteTree(root);
         root.mkdirs();
         FileUtility.clearData(); // the scan lists are static: none left from an earlier test
-        // so is the Room database: no recent files or bookmarks left from an earlier test (Room refuses the main thread)
-        Thread t = new Thread(() -> com.common.db.FilesDatabase.getDatabase().clearAllTables());
-        t.start();
-        t.join();
-        com.common.db.helper.FileDbHelper.getInstance().loadBookmarks();
+        // so are the Room database and its helper: each test opens its own (no recent files or bookmarks from an earlier test)
+        reopenDatabase();
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowEnvironment.addExternalDir(root.getAbsolutePath());
         Application app = RuntimeEnvironment.getApplication();
@@ -88,6 +85,15 @@ public class HomeFilesTest {
         // Environment.isExternalStorageManager() looks the app up by its uid
         shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
         return root;
+    }
+
+    /** As after a restart: the database is opened again from its file and the helper starts with no memory. */
+    static void reopenDatabase() throws Exception {
+        if (com.common.db.FilesDatabase.instance != null) com.common.db.FilesDatabase.instance.close();
+        com.common.db.FilesDatabase.instance = null;
+        java.lang.reflect.Field helper = FileDbHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     static void deleteTree(File f) {
@@ -363,11 +369,7 @@ public class HomeFilesTest {
         assertEquals(Arrays.asList("a.pdf"), names(m));
 
         // after a restart (the database reopened from its file, the helper's memory gone) both lists are still there
-        com.common.db.FilesDatabase.instance.close();
-        com.common.db.FilesDatabase.instance = null;
-        java.lang.reflect.Field helper = FileDbHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
+        reopenDatabase();
         assertTrue(FileDbHelper.getInstance().isBookmark(a.getAbsolutePath()));
         assertFalse(FileDbHelper.getInstance().isBookmark(new File(docs, "c.pdf").getAbsolutePath()));
         RecentActivity recent2 = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), RecentActivity.class));
