@@ -52,6 +52,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import stubs.backend.BackendServer;
 
+/**
+ * The File tab and file browsing (issue 8) on a storage the tests fill: Home counts and cards, the document list by
+ * type (list, sort, open), the row menu (rename, delete, open as text, share, shortcut, bookmark), local search, the
+ * folder browser and directory listing, Recent and Bookmarks.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilesTest {
     private BackendServer backend;
@@ -406,15 +411,19 @@ public class HomeFilesTest {
         assertEquals("Create shortcut on desktop success.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         // the pinned shortcut starts SplashActivity, which (for a user past the first open) goes on to the file's reader
+        boolean wasNew = com.common.app.MemoryCache.isNewUser;
         com.common.app.MemoryCache.isNewUser = false;
-        android.app.Activity screen = AppHost.show(launch);
-        for (int n = 0; n < 4 && screen != null && !(screen instanceof PDFViewActivity); n++) {
-            Intent next = AppHost.waitForNext(screen, 20);
-            System.out.println("shortcut screen -> " + next);
-            if (next == null) break;
-            screen = AppHost.show(next);
+        try {
+            android.app.Activity screen = AppHost.show(launch);
+            for (int n = 0; n < 4 && screen != null && !(screen instanceof PDFViewActivity); n++) {
+                Intent next = AppHost.waitForNext(screen, 20);
+                if (next == null) break;
+                screen = AppHost.show(next);
+            }
+            assertTrue(String.valueOf(screen), screen instanceof PDFViewActivity);
+        } finally {
+            com.common.app.MemoryCache.isNewUser = wasNew;
         }
-        assertTrue(String.valueOf(screen), screen instanceof PDFViewActivity);
     }
 
     static int rowIndex(FileManagerFragment f, String name) {

@@ -39,6 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
+/**
+ * Storage analysis and cleaning (issue 12) on a storage the tests fill: the Analyze tab's bubbles, the analysis
+ * cards, each clean list, cleaning with CleanSuccessEvent, and the large/blank/long-term/duplicate rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StorageAnalysisTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
