@@ -285,7 +285,8 @@ public class HomeFilesTest {
         BaseFileListFragment f = waitForList(list, 3);
         FileAdsFragmentAdapter adapter = f.getQuickAdapter();
 
-        // rename: the dialog's input becomes the new name, the row follows the file
+        // rename: the dialog's input becomes the new name, the row and the bookmark follow the file
+        bookmarkBox(f, "old.txt").performClick();
         adapter.handleMenuItem(old, menuItem(list, R.id.mn_rename));
         idle(200);
         Dialog dg = ShadowDialog.getLatestDialog();
@@ -297,6 +298,8 @@ public class HomeFilesTest {
         assertFalse(old.exists());
         assertTrue(names(f).contains("new.txt"));
         assertFalse(names(f).contains("old.txt"));
+        assertTrue(FileDbHelper.getInstance().isBookmark(renamed.getAbsolutePath()));
+        assertFalse(FileDbHelper.getInstance().isBookmark(old.getAbsolutePath()));
 
         // delete: confirmed, the file is gone and so is its row, its place in the scan lists and its bookmark
         bookmarkBox(f, "gone.txt").performClick();
