@@ -37,9 +37,11 @@ public class MobiDriveTest {
 
     @Before
     public void setUp() throws Exception {
+        com.common.utils.file.FileUtility.mAllFiles.clear();
         backend = AppHost.start();
         // The app keeps the storage root in static fields; the test's storage is that folder.
         storage = com.common.utils.file.FileUtility.mDir;
+        deleteTree(storage);
         storage.mkdirs();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(storage.getAbsolutePath());
@@ -74,7 +76,233 @@ public class MobiDriveTest {
         assertEquals(null, GoogleSignIn.getLastSignedInAccount(main));
     }
 
+    @Test
+    public void uploadedFilesAreBrowsedSortedRenamedSearchedAndDownloadedBackWithTheSameBytes() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        java.io.File pdf = write("Docs/annual report.pdf", 200_000), txt = write("Docs/notes.txt", 3_000);
+        uploadFromChooser(drive, pdf, txt);
+
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue("listed", until(() -> names(files).size() == 2, 20));
+        assertEquals(java.util.Arrays.asList("annual report.pdf", "notes.txt"), names(files));
+        files.findViewById(R.id.tv_file_name_order).performClick();
+        assertTrue("sorted by name, descending", until(() -> names(files).equals(java.util.Arrays.asList("notes.txt", "annual report.pdf")), 20));
+
+        // rename through the row's menu and UpdateFileDialog
+        menuAction(files, "annual report.pdf", R.id.mn_rename);
+        android.app.Dialog rename = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) rename.findViewById(R.id.edt_input)).setText("budget 2026.pdf");
+        rename.findViewById(R.id.tv_rename).performClick();
+        assertTrue("renamed", until(() -> names(files).contains("budget 2026.pdf"), 20));
+
+        // search
+        android.widget.EditText search = files.findViewById(R.id.et_search);
+        search.setText("budget");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("found", until(() -> names(files).equals(java.util.Collections.singletonList("budget 2026.pdf")), 20));
+
+        // download it back to the storage root: the same bytes
+        clickInRow(files, "budget 2026.pdf", R.id.iv_file_download);
+        java.io.File back = new java.io.File(storage, "budget 2026.pdf");
+        assertTrue("downloaded", until(() -> back.length() == pdf.length(), 30));
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.file.Files.readAllBytes(back.toPath()));
+    }
+
+    @Test
+    public void deletedFileGoesToTheBinIsRestoredThenTheBinIsCleared() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        java.io.File pdf = write("Docs/annual report.pdf", 50_000), txt = write("Docs/notes.txt", 2_000);
+        uploadFromChooser(drive, pdf, txt);
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue(until(() -> names(files).size() == 2, 20));
+        menuAction(files, "annual report.pdf", R.id.mn_delete);
+        menuAction(files, "notes.txt", R.id.mn_delete);
+        assertTrue(names(files).isEmpty());
+
+        com.common.bisns.mobidriver.recycle.RecycleActivity bin = openBin(drive);
+        assertTrue("both in the bin", until(() -> bin.getQuickAdapter().getData().size() == 2, 20));
+        clickInRow(bin, "annual report.pdf", R.id.history_choose);
+        bin.findViewById(R.id.recycle_reduction).performClick();
+        assertTrue("restored", until(() -> bin.getQuickAdapter().getData().size() == 1, 20));
+        assertEquals("Recovery completed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        com.common.bisns.mobidriver.FilesActivity again = openCategory(drive, 0);
+        assertTrue("back in its folder", until(() -> names(again).equals(java.util.Collections.singletonList("annual report.pdf")), 20));
+
+        // clear: everything left in the bin, deleted for good
+        clickInRow(bin, "notes.txt", R.id.history_choose);
+        bin.findViewById(R.id.recycle_delete).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_Left).performClick();
+        assertTrue("cleared", until(() -> bin.getQuickAdapter().getData().isEmpty(), 20));
+        com.common.bisns.mobidriver.recycle.RecycleActivity reopened = openBin(drive);
+        until(() -> false, 3);
+        assertTrue(reopened.getQuickAdapter().getData().isEmpty());
+    }
+
+    @Test
+    public void uploadPastCapacityIsRefused() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        java.io.File big = write("Movies/holiday.pdf", 31 * 1024 * 1024); // a new user has 30 MB
+        android.app.Activity chooser = openChooser(drive);
+        com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment page = allPage(chooser);
+        assertTrue(until(() -> page.getQuickAdapter().getData().size() == 1, 20));
+        page.getQuickAdapter().getData().get(0).isSelected = true;
+        chooser.findViewById(R.id.tv_files_upload).performClick();
+        assertTrue(until(() -> "The files exceeds capacity".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 20));
+        assertEquals(null, AppHost.waitForNext(chooser, 2));
+        assertEquals(null, com.common.bisns.mobidriver.database.DBUtil.getUploadInfo(big.getPath()));
+    }
+
+    @Test
+    public void restorePastCapacityOffersBuyNowWhichEndsUnpaid() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        java.io.File first = write("Docs/first.pdf", 16 * 1024 * 1024);
+        uploadFromChooser(drive, first);
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue(until(() -> names(files).size() == 1, 20));
+        menuAction(files, "first.pdf", R.id.mn_delete);
+        uploadFromChooser(drive, write("Docs/second.pdf", 16 * 1024 * 1024));
+
+        com.common.bisns.mobidriver.recycle.RecycleActivity bin = openBin(drive);
+        assertTrue(until(() -> bin.capacity > 0 && bin.used > 0 && bin.getQuickAdapter().getData().size() == 1, 20));
+        clickInRow(bin, "first.pdf", R.id.history_choose);
+        bin.findViewById(R.id.recycle_reduction).performClick();
+        idle();
+        android.app.Dialog reminder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Expiration Reminder", ((android.widget.TextView) reminder.findViewById(R.id.tv_title)).getText().toString());
+        reminder.findViewById(R.id.tv_rigth).performClick();
+        Intent next = AppHost.waitForNext(bin, 5);
+        assertEquals(com.common.bisns.googlepay.GooglePayActivity.class.getName(), next.getComponent().getClassName());
+        com.common.bisns.googlepay.GooglePayActivity pay = AppHost.show(next);
+        until(() -> false, 2);
+        pay.subscribe("vip_monthly"); // the plans page's Subscribe button (its JavaScript bridge)
+        assertTrue(until(() -> "The payment was not completed".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10));
+        drive.loadUserInfo();
+        assertTrue(until(() -> !drive.loadingProgress.isShown(), 10));
+        assertEquals(false, com.common.utils.PreferencesUtil.getBoolean(main, "user_is_vip", true));
+        assertEquals(1, bin.getQuickAdapter().getData().size());
+    }
+
+    @Test
+    public void backupUploadsTheLocalFilesNotYetInTheDrive() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        write("Download/contract.pdf", 40_000);
+        write("Download/todo.txt", 1_000);
+        drive.backupLayout.performClick();
+        idle();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof com.common.bisns.mobidriver.backup.BackupNoWifiDialog && d.isShowing()) {
+            d.findViewById(R.id.tv_ok).performClick(); // back up over mobile data too
+        }
+        assertTrue("backed up", until(() -> "NONE".equals(com.common.utils.PreferencesUtil.getString(main, "back_up_state"))
+                && drive.backupText.getVisibility() != View.VISIBLE, 30));
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue(until(() -> names(files).equals(java.util.Arrays.asList("contract.pdf", "todo.txt")), 20));
+    }
+
     // ---- helpers ----
+
+    private void menuAction(com.common.bisns.mobidriver.FilesActivity files, String name, int item) throws Exception {
+        android.widget.PopupMenu before = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        clickInRow(files, name, R.id.iv_file_menu);
+        assertTrue(until(() -> org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu() != before, 20));
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        idle();
+    }
+
+    private com.common.bisns.mobidriver.recycle.RecycleActivity openBin(PrivateFragment drive) throws Exception {
+        drive.driveBinLayout.performClick();
+        Intent next = AppHost.waitForNext(main, 5);
+        assertEquals(com.common.bisns.mobidriver.recycle.RecycleActivity.class.getName(), next.getComponent().getClassName());
+        return AppHost.show(next);
+    }
+
+    private static com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment allPage(android.app.Activity chooser) {
+        return (com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment) ((androidx.fragment.app.FragmentActivity) chooser)
+                .getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.common.bisns.mobidriver.ChooseLocalFileReaderFragment).findFirst().get();
+    }
+
+    private static void deleteTree(java.io.File f) {
+        java.io.File[] kids = f.listFiles();
+        if (kids != null) for (java.io.File k : kids) deleteTree(k);
+        f.delete();
+    }
+
+    private java.io.File write(String path, int size) throws Exception {
+        java.io.File f = new java.io.File(storage, path);
+        f.getParentFile().mkdirs();
+        byte[] b = new byte[size];
+        new java.util.Random(path.hashCode()).nextBytes(b);
+        java.nio.file.Files.write(f.toPath(), b);
+        return f;
+    }
+
+    /** Upload button, "Private" in UploadDialog, the files ticked on the chooser's All page, Upload; waits for the transfers. */
+    private void uploadFromChooser(PrivateFragment drive, java.io.File... picked) throws Exception {
+        android.app.Activity chooser = openChooser(drive);
+        com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment page = allPage(chooser);
+        assertTrue("local files listed", until(() -> page.getQuickAdapter().getData().size() >= picked.length, 20));
+        for (com.common.bisns.doc.cmn.FileItem item : page.getQuickAdapter().getData()) {
+            for (java.io.File f : picked) if (item.file.getPath().equals(f.getPath())) item.isSelected = true;
+        }
+        chooser.findViewById(R.id.tv_files_upload).performClick();
+        Intent next = AppHost.waitForNext(chooser, 20);
+        assertNotNull("upload started: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(com.common.bisns.mobidriver.FileOperateActivity.class.getName(), next.getComponent().getClassName());
+        for (java.io.File f : picked) {
+            assertTrue("uploaded " + f, until(() -> {
+                com.common.bisns.mobidriver.database.UploadFileInfo u = com.common.bisns.mobidriver.database.DBUtil.getUploadInfo(f.getPath());
+                return u != null && u.uploadStatus == 2;
+            }, 30));
+        }
+    }
+
+    private android.app.Activity openChooser(PrivateFragment drive) throws Exception {
+        drive.uploadImage.performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private).performClick();
+        Intent next = AppHost.waitForNext(main, 5);
+        assertEquals(com.common.bisns.mobidriver.ChooseLocalFiles2PrivateActivity.class.getName(), next.getComponent().getClassName());
+        return AppHost.show(next);
+    }
+
+    /** Taps a category folder of the drive's front page (0..3: document, video, image, audio). */
+    private com.common.bisns.mobidriver.FilesActivity openCategory(PrivateFragment drive, int index) throws Exception {
+        drive.allFilesAdapter.getOnItemClickListener().onItemClick(drive.allFilesAdapter, drive.allFilesList, index);
+        Intent next = AppHost.waitForNext(main, 5);
+        assertEquals(com.common.bisns.mobidriver.FilesActivity.class.getName(), next.getComponent().getClassName());
+        return AppHost.show(next);
+    }
+
+    private static java.util.List<String> names(com.common.bisns.mobidriver.FilesActivity files) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.aliyun.pds.sdk.model.FileInfoResp f : files.fileAdapter.getData()) out.add(f.getName());
+        return out;
+    }
+
+    /** Clicks a view in the file list's row that shows this name. */
+    private static void clickInRow(android.app.Activity screen, String name, int viewId) {
+        androidx.recyclerview.widget.RecyclerView rv = screen.findViewById(R.id.rv_file_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            android.widget.TextView label = row.findViewById(R.id.tv_file_name);
+            if (label != null && name.contentEquals(label.getText())) {
+                row.findViewById(viewId).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
 
     private PrivateFragment signIn() throws Exception {
         // MainActivity's MobiDrive tab, in a plain host: MainActivity's own start shows an AppLovin banner
