@@ -46,6 +46,7 @@ public class MobiDriveTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(storage.getAbsolutePath());
         android.app.Application app = RuntimeEnvironment.getApplication();
+        onNetwork(android.net.NetworkCapabilities.TRANSPORT_WIFI);
         // A device has an ANDROID_ID (Robolectric leaves it unset); the app sends it in its request headers.
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9e4d2b7a10c3f658");
         app.getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
@@ -122,10 +123,10 @@ public class MobiDriveTest {
         assertTrue(names(files).isEmpty());
 
         com.common.bisns.mobidriver.recycle.RecycleActivity bin = openBin(drive);
-        assertTrue("both in the bin", until(() -> bin.getQuickAdapter().getData().size() == 2, 20));
+        assertTrue("both in the bin", until(() -> binItems(bin).size() == 2, 20));
         clickInRow(bin, "annual report.pdf", R.id.history_choose);
         bin.findViewById(R.id.recycle_reduction).performClick();
-        assertTrue("restored", until(() -> bin.getQuickAdapter().getData().size() == 1, 20));
+        assertTrue("restored", until(() -> binItems(bin).size() == 1, 20));
         assertEquals("Recovery completed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         com.common.bisns.mobidriver.FilesActivity again = openCategory(drive, 0);
         assertTrue("back in its folder", until(() -> names(again).equals(java.util.Collections.singletonList("annual report.pdf")), 20));
@@ -135,10 +136,10 @@ public class MobiDriveTest {
         bin.findViewById(R.id.recycle_delete).performClick();
         idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_Left).performClick();
-        assertTrue("cleared", until(() -> bin.getQuickAdapter().getData().isEmpty(), 20));
+        assertTrue("cleared", until(() -> binItems(bin).isEmpty(), 20));
         com.common.bisns.mobidriver.recycle.RecycleActivity reopened = openBin(drive);
         until(() -> false, 3);
-        assertTrue(reopened.getQuickAdapter().getData().isEmpty());
+        assertTrue(binItems(reopened).isEmpty());
     }
 
     @Test
@@ -168,7 +169,7 @@ public class MobiDriveTest {
         uploadFromChooser(drive, write("Docs/second.pdf", 16 * 1024 * 1024));
 
         com.common.bisns.mobidriver.recycle.RecycleActivity bin = openBin(drive);
-        assertTrue(until(() -> bin.capacity > 0 && bin.used > 0 && bin.getQuickAdapter().getData().size() == 1, 20));
+        assertTrue(until(() -> bin.capacity > 0 && bin.used > 0 && binItems(bin).size() == 1, 20));
         clickInRow(bin, "first.pdf", R.id.history_choose);
         bin.findViewById(R.id.recycle_reduction).performClick();
         idle();
@@ -184,7 +185,7 @@ public class MobiDriveTest {
         drive.loadUserInfo();
         assertTrue(until(() -> !drive.loadingProgress.isShown(), 10));
         assertEquals(false, com.common.utils.PreferencesUtil.getBoolean(main, "user_is_vip", true));
-        assertEquals(1, bin.getQuickAdapter().getData().size());
+        assertEquals(1, binItems(bin).size());
     }
 
     @Test
@@ -199,7 +200,9 @@ public class MobiDriveTest {
         if (d instanceof com.common.bisns.mobidriver.backup.BackupNoWifiDialog && d.isShowing()) {
             d.findViewById(R.id.tv_ok).performClick(); // back up over mobile data too
         }
-        assertTrue("backed up", until(() -> "NONE".equals(com.common.utils.PreferencesUtil.getString(main, "back_up_state"))
+        assertTrue("backed up: state " + com.common.utils.PreferencesUtil.getString(main, "back_up_state") + ", toast "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                + ", progress " + drive.backupText.getText(), until(() -> "NONE".equals(com.common.utils.PreferencesUtil.getString(main, "back_up_state"))
                 && drive.backupText.getVisibility() != View.VISIBLE, 30));
         com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
         assertTrue(until(() -> names(files).equals(java.util.Arrays.asList("contract.pdf", "todo.txt")), 20));
@@ -223,10 +226,23 @@ public class MobiDriveTest {
         return AppHost.show(next);
     }
 
+    private static java.util.List<com.common.bisns.mobidriver.recycle.data.RecData.ItemsBean> binItems(com.common.bisns.mobidriver.recycle.RecycleActivity bin) {
+        return ((com.common.bisns.mobidriver.recycle.RecycleAdapter) bin.recyclerView.getAdapter()).getData();
+    }
+
     private static com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment allPage(android.app.Activity chooser) {
         return (com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment) ((androidx.fragment.app.FragmentActivity) chooser)
                 .getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.common.bisns.mobidriver.ChooseLocalFileReaderFragment).findFirst().get();
+    }
+
+    /** The device's active network: this transport, with internet. */
+    private static void onNetwork(int transport) {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(transport);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private static void deleteTree(java.io.File f) {
