@@ -153,7 +153,7 @@ public class MobiDriveTest {
         page.getQuickAdapter().getData().get(0).isSelected = true;
         chooser.findViewById(R.id.tv_files_upload).performClick();
         assertTrue(until(() -> "The files exceeds capacity".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 20));
-        assertEquals(null, AppHost.waitForNext(chooser, 2));
+        assertEquals(null, nextScreen(chooser, 2));
         assertEquals(null, com.common.bisns.mobidriver.database.DBUtil.getUploadInfo(big.getPath()));
     }
 
@@ -176,7 +176,7 @@ public class MobiDriveTest {
         android.app.Dialog reminder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Expiration Reminder", ((android.widget.TextView) reminder.findViewById(R.id.tv_title)).getText().toString());
         reminder.findViewById(R.id.tv_rigth).performClick();
-        Intent next = AppHost.waitForNext(bin, 5);
+        Intent next = nextScreen(bin, 5);
         assertEquals(com.common.bisns.googlepay.GooglePayActivity.class.getName(), next.getComponent().getClassName());
         com.common.bisns.googlepay.GooglePayActivity pay = AppHost.show(next);
         until(() -> false, 2);
@@ -221,7 +221,7 @@ public class MobiDriveTest {
 
     private com.common.bisns.mobidriver.recycle.RecycleActivity openBin(PrivateFragment drive) throws Exception {
         drive.driveBinLayout.performClick();
-        Intent next = AppHost.waitForNext(main, 5);
+        Intent next = nextScreen(main, 5);
         assertEquals(com.common.bisns.mobidriver.recycle.RecycleActivity.class.getName(), next.getComponent().getClassName());
         return AppHost.show(next);
     }
@@ -234,6 +234,17 @@ public class MobiDriveTest {
         return (com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment) ((androidx.fragment.app.FragmentActivity) chooser)
                 .getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.common.bisns.mobidriver.ChooseLocalFileReaderFragment).findFirst().get();
+    }
+
+    /** The next screen the app starts from this one, waiting in real time too (the app's requests run on other threads). */
+    private static Intent nextScreen(Activity current, int seconds) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) next = shadowOf(current).getNextStartedActivity();
+            return (found[0] = next) != null && next.getComponent() != null;
+        }, seconds);
+        return found[0];
     }
 
     /** The device's active network: this transport, with internet. */
@@ -269,7 +280,7 @@ public class MobiDriveTest {
             for (java.io.File f : picked) if (item.file.getPath().equals(f.getPath())) item.isSelected = true;
         }
         chooser.findViewById(R.id.tv_files_upload).performClick();
-        Intent next = AppHost.waitForNext(chooser, 20);
+        Intent next = nextScreen(chooser, 20);
         assertNotNull("upload started: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), next);
         assertEquals(com.common.bisns.mobidriver.FileOperateActivity.class.getName(), next.getComponent().getClassName());
         for (java.io.File f : picked) {
@@ -284,7 +295,7 @@ public class MobiDriveTest {
         drive.uploadImage.performClick();
         idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private).performClick();
-        Intent next = AppHost.waitForNext(main, 5);
+        Intent next = nextScreen(main, 5);
         assertEquals(com.common.bisns.mobidriver.ChooseLocalFiles2PrivateActivity.class.getName(), next.getComponent().getClassName());
         return AppHost.show(next);
     }
@@ -292,7 +303,7 @@ public class MobiDriveTest {
     /** Taps a category folder of the drive's front page (0..3: document, video, image, audio). */
     private com.common.bisns.mobidriver.FilesActivity openCategory(PrivateFragment drive, int index) throws Exception {
         drive.allFilesAdapter.getOnItemClickListener().onItemClick(drive.allFilesAdapter, drive.allFilesList, index);
-        Intent next = AppHost.waitForNext(main, 5);
+        Intent next = nextScreen(main, 5);
         assertEquals(com.common.bisns.mobidriver.FilesActivity.class.getName(), next.getComponent().getClassName());
         return AppHost.show(next);
     }
