@@ -208,6 +208,63 @@ public class MobiDriveTest {
         assertTrue(until(() -> names(files).equals(java.util.Arrays.asList("contract.pdf", "todo.txt")), 20));
     }
 
+    @Test
+    public void filesScreenCreatesAFolderAndOpensAndSharesAFileAfterDownloadingIt() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        java.io.File pdf = write("Docs/manual.pdf", 30_000);
+        uploadFromChooser(drive, pdf);
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue(until(() -> names(files).size() == 1, 20));
+
+        files.findViewById(R.id.ll_folder).performClick();
+        idle();
+        android.app.Dialog create = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) create.findViewById(R.id.edt_input)).setText("Taxes");
+        create.findViewById(R.id.tv_save_folder).performClick();
+        assertTrue("folder created", until(() -> names(files).contains("Taxes"), 20));
+        clickInRow(files, "Taxes", R.id.root_file);
+        assertTrue("inside the new folder", until(() -> names(files).isEmpty() && files.titleView.getText().toString().endsWith(">Taxes"), 20));
+        files.onBackPressed();
+        assertTrue(until(() -> names(files).contains("manual.pdf"), 20));
+
+        // open: downloaded to the storage root first, then its reader opens
+        clickInRow(files, "manual.pdf", R.id.root_file);
+        Intent reader = nextScreen(files, 30);
+        assertNotNull("reader opened", reader);
+        java.io.File local = new java.io.File(storage, "manual.pdf");
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.file.Files.readAllBytes(local.toPath()));
+
+        // share: the same file goes to the share sheet
+        menuAction(files, "manual.pdf", R.id.mn_share);
+        Intent share = nextStarted(files, 30, true);
+        assertNotNull("share sheet", share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void transferListsShowTheDoneUploadsAndDownloads() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        java.util.List<String> sent = java.util.Arrays.asList(write("Docs/a.pdf", 10_000).getPath(), write("Docs/b.txt", 500).getPath());
+        uploadFromChooser(drive, new java.io.File(sent.get(0)), new java.io.File(sent.get(1)));
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue(until(() -> names(files).size() == 2, 20));
+        clickInRow(files, "a.pdf", R.id.iv_file_download);
+        assertTrue(until(() -> new java.io.File(storage, "a.pdf").length() == 10_000, 30));
+
+        drive.moreText.performClick();
+        Intent next = nextScreen(main, 5);
+        com.common.bisns.mobidriver.FileOperateActivity lists = AppHost.show(next);
+        com.common.bisns.mobidriver.FileDownloadFragment downloads = (com.common.bisns.mobidriver.FileDownloadFragment) lists.fragments.get(0);
+        com.common.bisns.mobidriver.FileUploadFragment uploads = (com.common.bisns.mobidriver.FileUploadFragment) lists.fragments.get(1);
+        // the drive's database lives as long as the process, so earlier tests' records may be listed too
+        assertTrue("download listed as done", until(() -> downloads.adapter != null && downloads.adapter.getData().stream()
+                .anyMatch(d -> "a.pdf".equals(d.fileName) && d.downloadStatus == 2), 20));
+        assertTrue("uploads listed as done", until(() -> uploads.adapter != null && uploads.adapter.getData().stream()
+                .filter(u -> sent.contains(u.filePath) && u.uploadStatus == 2).count() == 2, 20));
+    }
+
     // ---- helpers ----
 
     private void menuAction(com.common.bisns.mobidriver.FilesActivity files, String name, int item) throws Exception {
@@ -238,11 +295,20 @@ public class MobiDriveTest {
 
     /** The next screen the app starts from this one, waiting in real time too (the app's requests run on other threads). */
     private static Intent nextScreen(Activity current, int seconds) throws InterruptedException {
+        return nextStarted(current, seconds, false);
+    }
+
+    /** The next activity start, also one without a component (a chooser) when anyIntent is set. */
+    private static Intent nextStarted(Activity current, int seconds, boolean anyIntent) throws InterruptedException {
         Intent[] found = new Intent[1];
         until(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(current).getNextStartedActivity();
-            return (found[0] = next) != null && next.getComponent() != null;
+            if (next != null && next.getComponent() == null && !anyIntent) {
+                System.out.println("started without a component: " + next);
+                return false;
+            }
+            return (found[0] = next) != null;
         }, seconds);
         return found[0];
     }
