@@ -265,6 +265,33 @@ public class MobiDriveTest {
                 .filter(u -> sent.contains(u.filePath) && u.uploadStatus == 2).count() == 2, 20));
     }
 
+    @Test
+    public void pdfUploadedToTheCloudIsListedAsDone() throws Exception {
+        PrivateFragment drive = signIn();
+        java.io.File pdf = write("Docs/leaflet.pdf", 20_000);
+        drive.uploadImage.performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_cloud).performClick();
+        Intent next = nextScreen(main, 5);
+        assertEquals(com.common.bisns.mobidriver.ChooseLocalFiles2CloudActivity.class.getName(), next.getComponent().getClassName());
+        com.common.bisns.mobidriver.ChooseLocalFiles2CloudActivity chooser = AppHost.show(next);
+        assertTrue("cloud drive granted", until(() -> !com.common.utils.PreferencesUtil.getString(chooser,
+                com.common.utils.PreferencesUtil.CLOUD_DRIVE_ID).isEmpty(), 20));
+        com.common.bisns.mobidriver.BaseChooseLocalFilesFragment pdfPage = chooser.fragments.get(0);
+        assertTrue("pdfs listed", until(() -> pdfPage.getQuickAdapter().getData().stream().anyMatch(i -> pdf.equals(i.file)), 20));
+        pdfPage.getQuickAdapter().getData().stream().filter(i -> pdf.equals(i.file)).forEach(i -> i.isSelected = true);
+        chooser.findViewById(R.id.tv_files_upload).performClick();
+        Intent lists = nextScreen(chooser, 10);
+        assertEquals(3, lists.getIntExtra("channelType", 0));
+        com.common.bisns.mobidriver.FileOperateActivity transfers = AppHost.show(lists);
+        com.common.bisns.mobidriver.FileCloudUploadFragment uploads = (com.common.bisns.mobidriver.FileCloudUploadFragment) transfers.fragments.get(1);
+        assertTrue("uploaded to the cloud", until(() -> {
+            com.common.bisns.mobidriver.database.UploadFileInfo u = com.common.bisns.mobidriver.database.DBUtil.getUploadInfo(pdf.getPath());
+            return u != null && u.uploadStatus == 2;
+        }, 30));
+        assertTrue("listed", until(() -> uploads.adapter != null && uploads.adapter.getData().stream().anyMatch(u -> pdf.getPath().equals(u.filePath)), 20));
+    }
+
     // ---- helpers ----
 
     private void menuAction(com.common.bisns.mobidriver.FilesActivity files, String name, int item) throws Exception {
