@@ -292,7 +292,36 @@ public class MobiDriveTest {
         assertTrue("listed", until(() -> uploads.adapter != null && uploads.adapter.getData().stream().anyMatch(u -> pdf.getPath().equals(u.filePath)), 20));
     }
 
+    @Test
+    public void wifiOnlyBackupWaitsOffWifiAndStartsWhenWifiComesBack() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        write("Download/contract.pdf", 40_000);
+        networkChanges(onNetwork(android.net.NetworkCapabilities.TRANSPORT_CELLULAR));
+        drive.backupLayout.performClick();
+        idle();
+        android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(choice instanceof com.common.bisns.mobidriver.backup.BackupNoWifiDialog);
+        choice.findViewById(R.id.tv_cancel).performClick(); // Wi-Fi only
+        until(() -> false, 3);
+        assertEquals("", com.common.utils.PreferencesUtil.getString(main, "back_up_state"));
+
+        networkChanges(onNetwork(android.net.NetworkCapabilities.TRANSPORT_WIFI));
+        assertTrue("backed up on Wi-Fi", until(() -> "NONE".equals(com.common.utils.PreferencesUtil.getString(main, "back_up_state")), 30));
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue(until(() -> names(files).equals(java.util.Collections.singletonList("contract.pdf")), 20));
+    }
+
     // ---- helpers ----
+
+    /** What the system tells the app's network callbacks when the active network changes. */
+    private static void networkChanges(android.net.NetworkCapabilities caps) {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) {
+            cb.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        }
+        idle();
+    }
 
     private void menuAction(com.common.bisns.mobidriver.FilesActivity files, String name, int item) throws Exception {
         android.widget.PopupMenu before = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
@@ -304,6 +333,7 @@ public class MobiDriveTest {
     }
 
     private com.common.bisns.mobidriver.recycle.RecycleActivity openBin(PrivateFragment drive) throws Exception {
+        Thread.sleep(com.common.view.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50); // not a double tap
         drive.driveBinLayout.performClick();
         Intent next = nextScreen(main, 5);
         assertEquals(com.common.bisns.mobidriver.recycle.RecycleActivity.class.getName(), next.getComponent().getClassName());
@@ -341,12 +371,13 @@ public class MobiDriveTest {
     }
 
     /** The device's active network: this transport, with internet. */
-    private static void onNetwork(int transport) {
+    private static android.net.NetworkCapabilities onNetwork(int transport) {
         android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(transport);
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        return caps;
     }
 
     private static void deleteTree(java.io.File f) {
