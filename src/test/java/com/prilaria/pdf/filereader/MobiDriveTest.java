@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.common.bisns.main.MainActivity;
 import com.common.bisns.mobidriver.MobiDriverFragment;
 import com.common.bisns.mobidriver.PrivateFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -65,7 +64,10 @@ public class MobiDriveTest {
     public void signInShowsUserCapacityAndCategoryFoldersThenLogsOut() throws Exception {
         PrivateFragment drive = signIn();
         assertEquals("Test User", drive.nicknameText.getText().toString());
-        assertTrue(drive.memorySizeText.getText().toString().contains("/"));
+        // a new user: not VIP, nothing used of the free 30 MB
+        assertEquals(false, com.common.utils.PreferencesUtil.getBoolean(main, "user_is_vip", true));
+        assertEquals(com.common.utils.file.FileUtility.convertFileSize(0) + "/" + com.common.utils.file.FileUtility.convertFileSize(30L << 20),
+                drive.memorySizeText.getText().toString());
         assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
         assertEquals(4, drive.allFilesAdapter.getItemCount());
 
@@ -251,7 +253,12 @@ public class MobiDriveTest {
         com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
         assertTrue(until(() -> names(files).size() == 2, 20));
         clickInRow(files, "a.pdf", R.id.iv_file_download);
-        assertTrue(until(() -> new java.io.File(storage, "a.pdf").length() == 10_000, 30));
+        String fileId = files.fileAdapter.getData().stream().filter(f -> "a.pdf".equals(f.getName())).findFirst().get().getFileId();
+        assertTrue(until(() -> {
+            com.common.bisns.mobidriver.database.DownloadInfo d = com.common.bisns.mobidriver.database.DBUtil.getDownloadInfo(fileId);
+            return d != null && d.downloadStatus == 2;
+        }, 30));
+        assertEquals(10_000, new java.io.File(storage, "a.pdf").length());
 
         drive.moreText.performClick();
         Intent next = nextScreen(main, 5);
@@ -361,10 +368,7 @@ public class MobiDriveTest {
         until(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() == null && !anyIntent) {
-                System.out.println("started without a component: " + next);
-                return false;
-            }
+            if (next != null && next.getComponent() == null && !anyIntent) return false; // e.g. the sign-in intent
             return (found[0] = next) != null;
         }, seconds);
         return found[0];
