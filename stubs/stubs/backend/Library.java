@@ -229,7 +229,8 @@ final class Library {
     Object createFile(Call c) {
         JSONObject u = accounts.user(c), b = c.json();
         String title = b.getString("title"), file = String.valueOf(b.getString("file"));
-        int type = b.getIntValue("file_type");
+        // the app registers its cloud uploads with remark type 1 (any document) or 3 (video)
+        int type = b.getIntValue("file_type") == 1 ? DOCUMENT : b.getIntValue("file_type");
         long size = b.getLongValue("file_size");
         String[] parts = file.split("\\.");
         if (blank(title) || parts.length < 3 || (type != DOCUMENT && type != VIDEO)) {
