@@ -3,7 +3,7 @@ package com.prilaria.pdf.filereader.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,15 +17,15 @@ import com.prilaria.pdf.filereader.R;
  */
 public final class LayoutTvSearchBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final TextView rootView;
 
-  public LayoutTvSearchBinding(@NonNull LinearLayout rootView) {
+  public LayoutTvSearchBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public TextView getRoot() {
     return rootView;
   }
 
@@ -52,7 +52,7 @@ public final class LayoutTvSearchBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException unless the layout root is a LinearLayout.
-    return new LayoutTvSearchBinding((LinearLayout) rootView);
+    // Throws ClassCastException unless the layout root is a TextView.
+    return new LayoutTvSearchBinding((TextView) rootView);
   }
 }
