@@ -6,11 +6,12 @@ import java.util.List;
 
 /**
  * Walks a directory tree and collects the files of one document type. The type is a
- * FileUtility.FileType value, or -1001 for every type FileUtility.getAllFile collects (documents,
- * archives, text, video and audio).
+ * FileUtility.FileType value, -1001 for every type FileUtility.getAllFile collects (documents,
+ * archives, text, video and audio), or -1002 for what FilesToUploadFragment offers: PDF and TXT.
  */
 public class FilesGetter {
     private static final int ALL_TYPES = -1001;
+    private static final int UPLOAD_TYPES = -1002;
 
     private final int fileType;
     private final List<File> result = new ArrayList<>();
@@ -40,6 +41,9 @@ public class FilesGetter {
     }
 
     private boolean matches(int type) {
+        if (fileType == UPLOAD_TYPES) {
+            return type == FileUtility.FileType.PDF || type == FileUtility.FileType.TXT;
+        }
         if (fileType != ALL_TYPES) {
             return type == fileType;
         }

@@ -89,10 +89,20 @@ final class NovelScreens {
         int seen = 0;
         for (int i = 0; i < rv.getChildCount(); i++) {
             View child = rv.getChildAt(i);
-            if (child.findViewById(R.id.tv_file_name) == null) continue;
+            if (child.findViewById(R.id.tv_file_name) == null || holdsList(child)) continue; // not a header with its own list
             if (seen++ == index) return child;
         }
         return null;
+    }
+
+    private static boolean holdsList(View v) {
+        if (v instanceof RecyclerView) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (holdsList(((android.view.ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     static String name(View row) {

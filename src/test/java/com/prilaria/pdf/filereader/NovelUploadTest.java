@@ -49,6 +49,14 @@ public class NovelUploadTest {
 
     @Before
     public void setUp() throws Exception {
+        // what a fresh process has: no cached file lists, nickname, credentials or upload client
+        com.common.utils.file.FileUtility.mPdfFiles.clear();
+        com.common.utils.file.FileUtility.mListTxtFile.clear();
+        MemoryCache.username = null;
+        MemoryCache.ossAuthInfo = null;
+        java.lang.reflect.Field helper = UploadHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         backend = AppHost.start();
         NovelScreens.device();
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");

@@ -215,9 +215,14 @@ public abstract class BaseFileReaderFragment extends BaseFileListFragment {
     }
 
     /**
-     * Uploading starts only from onAdClosed, so the files are sent only after this ad is closed.
+     * With an interstitial ready, uploading starts from onAdClosed, so the files are sent only after
+     * this ad is closed; without one they are sent at once.
      */
     public final void showUploadAd() {
+        if (!AdManager.canInterstitialAdShow()) { // no interstitial ready: no close will come, so upload now
+            uploadSelectedFiles();
+            return;
+        }
         AdManager.showInterstitialAd(getActivity(), "interstitial_file_upload", new AdListener() {
             @Override
             public void onAdClosed(AdInfo adInfo) {
