@@ -47,6 +47,8 @@ public class NovelRemoteListTest {
     public void setUp() throws Exception {
         backend = AppHost.start();
         NovelScreens.device();
+        File[] kept = NovelHelper.novelDir.listFiles(); // the folder outlives a test (static); a fresh install has none
+        for (File f : kept == null ? new File[0] : kept) f.delete();
         id = backend.addItem(new JSONObject().fluentPut("name", "Moby Dick.txt").fluentPut("file_type", 2)
                 .fluentPut("size", TEXT.length()).fluentPut("_owner", "127.0.0.1")); // its uploader: the test's plain requests
         File blob = new File(backend.dataDir(), "blobs/" + id);
@@ -131,6 +133,22 @@ public class NovelRemoteListTest {
         Intent transfers = nextStarted(picker);
         assertEquals("com.common.bisns.mobidriver.FileOperateActivity", transfers.getComponent().getClassName());
         assertEquals(1, item().getIntValue("download_count"));
+    }
+
+    /** A top-level novel already in the novel folder is shown as downloaded and opens from that file. */
+    @Test
+    public void aDownloadedNovelIsMarkedAndOpensFromItsFile() throws Exception {
+        File local = NovelHelper.getDownloadNovelFile("Moby Dick.txt");
+        Files.write(local.toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        FragmentActivity main = NovelScreens.cloudTab();
+        View row = row(NovelScreens.novelRows(main), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_downloaded).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_download).getVisibility());
+        click(row);
+        NovelReaderActivity reader = AppHost.show(nextStarted(main));
+        RecyclerView pages = reader.findViewById(R.id.rv_list);
+        waitUntil("the text in the reader", () -> pages.getAdapter().getItemCount() > 0);
+        assertEquals("kept", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8)); // not downloaded again
     }
 
     /** LikeObserver: a like the backend refuses (the item is gone) is taken back on the row. */

@@ -59,7 +59,8 @@ public class NovelUploadTest {
         helper.set(null, null);
         backend = AppHost.start();
         NovelScreens.device();
-        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        // the storage root the app scans (FileUtility.mDir, set once per process: the first test's storage dir)
+        File dir = new File(com.common.utils.file.FileUtility.mDir, "Download");
         dir.mkdirs();
         txt = new File(dir, "Walden.txt");
         Files.write(txt.toPath(), "I went to the woods because I wished to live deliberately.".getBytes(StandardCharsets.UTF_8));
@@ -80,6 +81,7 @@ public class NovelUploadTest {
         click(list.findViewById(R.id.iv_upload));
         ((CheckBox) list.findViewById(R.id.cb_all)).setChecked(true);
         click(list.findViewById(R.id.tv_upload));
+        if (nickname == null) return; // given before: not asked again
         Dialog ask = latestDialog();
         ((EditText) ask.findViewById(R.id.edt_input)).setText(nickname);
         click(ask.findViewById(R.id.tv_positive));
@@ -135,12 +137,41 @@ public class NovelUploadTest {
         assertEquals(0, backend.records("sts_grants").size());
     }
 
-    @Test
-    public void myUploadsShowsTheFinishedUploadAndDeletesIt() throws Exception {
+    private static UploadFragment myUploads() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UploadFragment mine = new UploadFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         NovelScreens.idle();
+        return mine;
+    }
+
+    /**
+     * UploadHeaderView: a file the backend already has from this install (10002) keeps its running row, with its
+     * progress and a retry button, and the user is told.
+     */
+    @Test
+    public void aSecondUploadOfTheSameFileStaysAsARetryRow() throws Exception {
+        UploadFragment mine = myUploads();
+        for (int n = 1; n <= 2; n++) {
+            FragmentActivity list = docList(6);
+            RecyclerView rv = NovelScreens.find(list, FileReaderTxtFragment.class).getRecyclerView();
+            waitUntil("the txt row", () -> row(rv, 0) != null);
+            uploadAll(list, rv, n == 1 ? "Thoreau" : null);
+            if (n == 1) waitUntil("the first upload in the library", () -> backend.records("library").size() == 1);
+        }
+        RecyclerView running = mine.uploadHeaderView.findViewById(R.id.rv_running);
+        waitUntil("the retry row", () -> running.getChildCount() == 1
+                && running.getChildAt(0).findViewById(R.id.tv_failed_retry).getVisibility() == View.VISIBLE);
+        assertEquals("This file already exists in the cloud.", ShadowToast.getTextOfLatestToast());
+        View retry = running.getChildAt(0);
+        assertEquals("Walden.txt", name(retry));
+        assertEquals(txt.length() + " B/" + txt.length() + " B", ((android.widget.TextView) retry.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(1, backend.records("library").size());
+    }
+
+    @Test
+    public void myUploadsShowsTheFinishedUploadAndDeletesIt() throws Exception {
+        UploadFragment mine = myUploads();
 
         FragmentActivity list = docList(59);
         RecyclerView rv = NovelScreens.find(list, com.common.bisns.doc.file.FilesToUploadFragment.class).getRecyclerView();
