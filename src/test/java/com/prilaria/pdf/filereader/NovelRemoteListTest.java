@@ -133,6 +133,7 @@ public class NovelRemoteListTest {
         Intent transfers = nextStarted(picker);
         assertEquals("com.common.bisns.mobidriver.FileOperateActivity", transfers.getComponent().getClassName());
         assertEquals(1, item().getIntValue("download_count"));
+        AppHost.show(transfers); // the transfer list opens (its list pages need their layout manager)
     }
 
     /** A top-level novel already in the novel folder is shown as downloaded and opens from that file. */

@@ -10,13 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.fastjson.JSONArray;
 import com.common.app.MemoryCache;
 import com.common.bisns.doc.DocListActivity;
 import com.common.bisns.doc.file.FileReaderTxtFragment;
@@ -85,15 +83,6 @@ public class NovelUploadTest {
         Dialog ask = latestDialog();
         ((EditText) ask.findViewById(R.id.edt_input)).setText(nickname);
         click(ask.findViewById(R.id.tv_positive));
-    }
-
-    private JSONArray objects() {
-        File[] files = new File(backend.dataDir(), "oss/novels").listFiles();
-        JSONArray out = new JSONArray();
-        if (files != null) {
-            for (File f : files) out.add(f);
-        }
-        return out;
     }
 
     private long ossBytes() throws Exception {
