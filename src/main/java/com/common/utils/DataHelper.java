@@ -247,6 +247,7 @@ public class DataHelper {
                 .build();
         data.add(updateGrade);
         data.add(new AppMenuItem.Builder().setIcon(R.drawable.menu_feedback).setName("Drop Feedback").build());
+        data.add(new AppMenuItem.Builder().setIcon(R.drawable.share).setName("Share App").build());
         // This item is added only on API 23 and above. Below that, the Terms and Privacy items
         // move up one position.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

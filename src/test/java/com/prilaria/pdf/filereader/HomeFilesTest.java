@@ -184,7 +184,7 @@ public class HomeFilesTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         Map<String, String> seen = new java.util.LinkedHashMap<>();
         for (String name : new String[] {"Upgrade App", "Privacy", "Terms Of Service", "Rate App",
-                "Drop Feedback", "Analysis Reminder"}) {
+                "Drop Feedback", "Analysis Reminder", "Share App"}) {
             android.app.Dialog before = ShadowDialog.getLatestDialog();
             home.binding.ivMore.performClick();
             idle(100);
@@ -204,7 +204,7 @@ public class HomeFilesTest {
             seen.put(name, next != null ? next.toString() + " " + next.getExtras() : (dg != before && dg != null ? "dialog " + dg.getClass().getName() : "nothing"));
             if (dg != null) dg.dismiss();
         }
-        // (the handler's "Share App" has no entry in DataHelper.getMenus, so the menu does not offer it)
+        assertTrue(seen.get("Share App"), seen.get("Share App").contains("android.intent.action.CHOOSER"));
         assertTrue(seen.get("Upgrade App"), seen.get("Upgrade App").contains("market://details"));
         assertTrue(seen.get("Privacy"), seen.get("Privacy").contains("title=Privacy policy"));
         assertTrue(seen.get("Terms Of Service"), seen.get("Terms Of Service").contains("title=Terms of service"));
