@@ -34,7 +34,8 @@ public class ScanHelper {
 
     /**
      * Returns a new path, not a file; only the scan_capture folder is created. The name comes from
-     * the current time, so the result of mkdirs is not checked.
+     * the current time to the millisecond (batch shots come faster than one a second), so the
+     * result of mkdirs is not checked.
      */
     public static File getScanCaptureSaveLocation() {
         File dir = new File(AppModule.provideAppContext().getExternalCacheDir(), "scan_capture"); // in the app's external cache dir
@@ -42,7 +43,8 @@ public class ScanHelper {
             dir.mkdirs();
         }
 
-        String filePath = DateUtils.scanSimpleFormat(System.currentTimeMillis()) + ".jpg";
+        long now = System.currentTimeMillis();
+        String filePath = DateUtils.scanSimpleFormat(now) + String.format(java.util.Locale.US, "_%03d", now % 1000) + ".jpg";
         return new File(dir, filePath);
     }
 
