@@ -33,12 +33,18 @@ public final class AppHost {
 
     /**
      * Starts the backend replacement on a loopback port with a fresh data folder and points the app's backend
-     * setting ({@code app.backend.url}) at it, then starts the manifest's content providers, as Android does when
+     * setting ({@code app.backend.url}) at it, gives the device its storage volume and id, then starts the manifest's content providers, as Android does when
      * the process starts. Robolectric has already created the Application.
      */
     public static BackendServer start() throws Exception {
         BackendServer backend = BackendServer.start(Files.createTempDirectory("backend").toFile(), 0);
         System.setProperty("app.backend.url", backend.url());
+        // What a device has that Robolectric leaves out: the primary storage volume
+        // (Environment.isExternalStorageManager reads it) and the device id set at first boot (the app's request
+        // headers carry it).
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
         startProviders();
         return backend;
     }

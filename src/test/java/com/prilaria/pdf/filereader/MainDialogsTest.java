@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
@@ -39,11 +38,6 @@ public class MainDialogsTest {
         MemoryCache.gActivityCount.set(0);
         MemoryCache.gActivityCountWithoutPop.set(0);
         backend = AppHost.start();
-        // The primary storage volume that Android mounts (Environment.isExternalStorageManager reads it).
-        ShadowEnvironment.addExternalDir("sdcard");
-        // The device id that Android sets at first boot (the app's request headers carry it).
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
     }
 
     /** All-files access granted, as the user does in the system settings. */

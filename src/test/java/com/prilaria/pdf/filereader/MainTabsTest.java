@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
@@ -47,11 +46,6 @@ public class MainTabsTest {
         MemoryCache.gActivityCountWithoutPop.set(0);
         MemoryCache.isShownNotificationDialog = false;
         backend = AppHost.start();
-        // The primary storage volume that Android mounts (Environment.isExternalStorageManager reads it).
-        ShadowEnvironment.addExternalDir("sdcard");
-        // The device id that Android sets at first boot (the app's request headers carry it).
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
         // Storage granted, so the storage prompt does not stand in front of the others.
         grantAllFilesAccess();
     }

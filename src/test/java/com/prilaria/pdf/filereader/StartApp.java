@@ -7,7 +7,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import stubs.backend.BackendServer;
 
 /**
@@ -24,11 +23,6 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer backend = AppHost.start();
-        // The primary storage volume that Android mounts (Environment.isExternalStorageManager reads it).
-        ShadowEnvironment.addExternalDir("sdcard");
-        // The device id that Android sets at first boot (the app's request headers carry it).
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
         try {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(RuntimeEnvironment.getApplication(), "com.common.bisns.splash.SplashActivity");
