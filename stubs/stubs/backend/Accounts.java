@@ -19,6 +19,8 @@ import java.util.Base64;
 final class Accounts {
     private static final SecureRandom RANDOM = new SecureRandom();
     private final Store store;
+    /** Bytes a user's private drive holds (the drive store sets this). */
+    java.util.function.LongUnaryOperator driveBytes;
 
     Accounts(Store store) {
         this.store = store;
@@ -127,9 +129,9 @@ final class Accounts {
         return product != null ? product.getLongValue("capacity") : store.settings().getLongValue("free_capacity");
     }
 
-    /** Bytes the user keeps in the private drive: the files re-saved there. */
+    /** Bytes the user keeps in the private drive: uploads and the files re-saved there. */
     long used(long sid) {
-        return store.each("private").filter(p -> p.getLongValue("sid") == sid).mapToLong(p -> p.getLongValue("size")).sum();
+        return driveBytes.applyAsLong(sid);
     }
 
     Object userInfo(Call c) {

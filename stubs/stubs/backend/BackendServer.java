@@ -101,7 +101,7 @@ public final class BackendServer {
         route("GET", "/api_placeholder", this::apiPlaceholder);
         route("POST", "/api_placeholder", this::apiPlaceholder);
         OssStore.register(store, library, routes);
-        DriveStore.register(http, store, accounts, routes);
+        DriveStore.register(http, store, accounts, library, routes);
         http.createContext("/", this::serve);
         http.start();
     }

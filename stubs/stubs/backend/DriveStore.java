@@ -105,14 +105,15 @@ final class DriveStore {
         this.parts = new File(store.dir, "drive-parts");
     }
 
-    /** Serves /v2/ and wraps user-info (used includes the drive) and cloud/create-file (the uploaded file becomes the item's blob). */
-    static void register(HttpServer http, Store store, Accounts accounts, Map<String, BackendServer.Route> routes) {
+    /**
+     * Serves /v2/, counts the private drive as the user's used space, puts cloud/re-save-private's copies into the
+     * drive and wraps cloud/create-file (the uploaded file becomes the item's blob).
+     */
+    static void register(HttpServer http, Store store, Accounts accounts, Library library, Map<String, BackendServer.Route> routes) {
         DriveStore drive = new DriveStore(store, accounts);
         http.createContext("/v2/", drive::serve);
-        BackendServer.Route userInfo = routes.get("GET /office-sight/user-info");
-        if (userInfo != null) {
-            routes.put("GET /office-sight/user-info", c -> drive.withDriveUsage(userInfo.handle(c)));
-        }
+        accounts.driveBytes = drive::bytes;
+        library.toDrive = drive::saveCopies;
         BackendServer.Route createFile = routes.get("POST /office-sight/cloud/create-file");
         if (createFile != null) {
             routes.put("POST /office-sight/cloud/create-file", c -> drive.linkCloudFile(c, createFile.handle(c)));
@@ -124,13 +125,41 @@ final class DriveStore {
         return usedBytes("private-" + sid);
     }
 
-    private Object withDriveUsage(Object answer) {
-        JSONObject user = answer instanceof JSONObject a ? a.getJSONObject("user") : null;
-        JSONObject property = user == null ? null : user.getJSONObject("property");
-        if (property != null) {
-            property.put("used", property.getLongValue("used") + bytes(user.getLongValue("sid")));
+    /** Library items copied into a user's drive folder ("dir"), with their bytes; the caller checked the space. */
+    private void saveCopies(long sid, List<JSONObject> copies) {
+        String drive = "private-" + sid;
+        for (JSONObject copy : copies) {
+            String parent = copy.getString("dir"), name = copy.getString("name"), ext = String.valueOf(copy.getString("suffix"));
+            try {
+                checkFolder(drive, parent);
+            } catch (DriveError e) {
+                throw new BackendServer.ApiError(BackendServer.ARGS, "no folder " + parent + " in the drive");
+            }
+            if (!blank(copy.getString("suffix")) && !name.endsWith("." + ext)) {
+                name = name + "." + ext;
+            }
+            String time = now(), type = URLConnection.guessContentTypeFromName(name);
+            JSONObject f = new JSONObject(true).fluentPut("drive_id", drive).fluentPut("file_id", newId())
+                    .fluentPut("parent_file_id", parent).fluentPut("name", freeName(drive, parent, name, "file")).fluentPut("type", "file")
+                    .fluentPut("created_at", time).fluentPut("updated_at", time).fluentPut("trashed", false)
+                    .fluentPut("size", copy.getLongValue("size")).fluentPut("file_extension", ext.toLowerCase(Locale.ROOT))
+                    .fluentPut("category", category(ext.toLowerCase(Locale.ROOT))).fluentPut("_key", newId())
+                    .fluentPut("content_type", type == null ? "application/octet-stream" : type);
+            File source = new File(store.dir, "blobs/" + copy.getLongValue("source_id")), out = blob(f);
+            long crc = -1L;
+            try {
+                byte[] bytes = source.isFile() ? Files.readAllBytes(source.toPath()) : new byte[0];
+                for (byte x : bytes) {
+                    crc = CRC_TABLE[(int) ((crc ^ x) & 0xff)] ^ (crc >>> 8);
+                }
+                out.getParentFile().mkdirs();
+                Files.write(out.toPath(), bytes);
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            store.list(FILES).add(f.fluentPut("crc64_hash", Long.toUnsignedString(~crc)).fluentPut("status", "available"));
+            copy.put("file_id", f.getString("file_id"));
         }
-        return answer;
     }
 
     /** cloud/create-file's "file" is "<domain>.<drive_id>.<file_id>" of the public-drive upload. */
@@ -284,7 +313,7 @@ final class DriveStore {
         }
         long sid = Long.parseLong(drive.substring("private-".length()));
         JSONObject user = store.each("users").filter(u -> u.getLongValue("sid") == sid).findFirst().orElse(null);
-        if (user != null && accounts.used(sid) + usedBytes(drive) + adding > accounts.capacity(user)) {
+        if (user != null && accounts.used(sid) + adding > accounts.capacity(user)) {
             throw new DriveError(400, "QuotaExhausted.Drive", "not enough space in the drive");
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (see BackendServer): the shared cloud library of novels, documents
-// and videos (library.json), users' private-drive copies (private.json), likes, searches
+// and videos (library.json), likes, searches
 // (searches.json) and OSS upload grants (sts_grants.json). Item keys starting with "_" stay internal.
 package stubs.backend;
 
@@ -16,10 +16,12 @@ import java.util.Objects;
 import java.util.stream.Stream;
 
 final class Library {
-    static final int FOLDER = 1, DOCUMENT = 2, VIDEO = 3;
+    static final int FOLDER = 1, DOCUMENT = 2, VIDEO = 3, VIDEO_FOLDER = 2;
     private final Store store;
     private final Accounts accounts;
     private final String base;
+    /** Puts a user's re-saved copies into the private drive (the drive store sets this). */
+    java.util.function.BiConsumer<Long, List<JSONObject>> toDrive;
 
     Library(Store store, Accounts accounts, String base) {
         this.store = store;
@@ -32,8 +34,15 @@ final class Library {
         return page(c, filtered(c, false));
     }
 
+    /**
+     * cloud/list, the video library: videos, and the folders that hold videos. This API reports such a folder as
+     * file_type 2 (VIDEO_FOLDER), which is what the app's video list opens as chapters.
+     */
     Object cloudList(Call c) {
-        return new JSONObject().fluentPut("list", page(c, filtered(c, true)));
+        JSONArray list = page(c, filtered(c, true).filter(i -> i.getIntValue("file_type") != FOLDER
+                || store.each("library").anyMatch(x -> x.getLongValue("parent_id") == i.getLongValue("id") && x.getIntValue("file_type") == VIDEO)));
+        list.forEach(v -> ((JSONObject) v).computeIfPresent("file_type", (k, t) -> ((Number) t).intValue() == FOLDER ? VIDEO_FOLDER : t));
+        return new JSONObject().fluentPut("list", list);
     }
 
     Object userNovels(Call c) {
@@ -316,14 +325,14 @@ final class Library {
             long size = blank(resolution) ? i.getLongValue("size") : checkedDefinition(i, resolution, c).getLongValue("size");
             need += size;
             copies.add(new JSONObject(true).fluentPut("id", store.nextId("private")).fluentPut("sid", sid)
-                    .fluentPut("source_id", i.getLongValue("id")).fluentPut("name", i.getString("name"))
+                    .fluentPut("source_id", i.getLongValue("id")).fluentPut("name", i.getString("name")).fluentPut("suffix", i.getString("suffix"))
                     .fluentPut("file_type", i.getIntValue("file_type")).fluentPut("resolution", resolution).fluentPut("size", size)
                     .fluentPut("dir", b.getString("dir")).fluentPut("time", System.currentTimeMillis() / 1000));
         }
         if (accounts.used(sid) + need > accounts.capacity(u)) {
             throw new BackendServer.ApiError(BackendServer.NO_SPACE, "no more storage space");
         }
-        store.list("private").addAll(copies);
+        toDrive.accept(sid, copies);
         return new JSONObject().fluentPut("list", copies);
     }
 }

@@ -46,6 +46,7 @@ public final class AppHost {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f1c0a2b9d3e4f67");
         startProviders();
+        bindDownloadService();
         return backend;
     }
 
@@ -61,6 +62,21 @@ public final class AppHost {
             instance.attachInfo(app, provider);
             org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(provider.authority, instance);
         }
+    }
+
+    /**
+     * Android creates a bound service when the app binds it; Robolectric does not. The host binds the download
+     * service that the manifest declares (FileDownloader's, which the transfer list's local downloads run in) to a
+     * running instance in this process.
+     */
+    static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Class<com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService> cls =
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class;
+        Intent intent = new Intent(app, cls);
+        android.app.Service service = Robolectric.buildService(cls, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName(app, cls), service.onBind(intent));
     }
 
     /** Shows the screen that {@code intent} names, as the system would, and runs the main looper. */

@@ -66,6 +66,7 @@ public class MainTabsTest {
     /** A returning user's start: the launcher's splash, then MainActivity (with the deep link's data, if any). */
     static MainActivity main(Uri data) throws Exception {
         SPManager.setBooleanValue(CommonConstants.COMMON_FILE, "is_first_open", false);
+        MemoryCache.isNewUser = false; // what MainApp.onCreate reads from that flag when the process starts
         android.app.Activity splash = AppHost.show(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), com.common.bisns.splash.SplashActivity.class));
         Intent next = AppHost.waitForNext(splash, 20);
@@ -86,7 +87,7 @@ public class MainTabsTest {
         }
     }
 
-    private static void tap(MainActivity main, int tab) {
+    static void tap(MainActivity main, int tab) {
         tabs(main).get(tab).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -46,8 +46,6 @@ public class MobiDriveTest {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(storage.getAbsolutePath());
         android.app.Application app = RuntimeEnvironment.getApplication();
         onNetwork(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        // A device has an ANDROID_ID (Robolectric leaves it unset); the app sends it in its request headers.
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "9e4d2b7a10c3f658");
         app.getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         // A device where the user has granted the reader all-files access and storage.
@@ -110,6 +108,100 @@ public class MobiDriveTest {
         java.io.File back = new java.io.File(storage, "budget 2026.pdf");
         assertTrue("downloaded", until(() -> back.length() == pdf.length(), 30));
         org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.file.Files.readAllBytes(back.toPath()));
+    }
+
+    /** A folder's worth: the chooser's folder picker (MyPsdFilesDialogFragment) makes a drive folder, and the files go into it. */
+    @Test
+    public void filesUploadedIntoAFolderMadeInThePickerLandInThatFolder() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        java.util.List<java.io.File> receipts = java.util.Arrays.asList(write("Receipts/march.pdf", 4_000),
+                write("Receipts/april.pdf", 5_000), write("Receipts/may.txt", 600));
+        androidx.fragment.app.FragmentActivity chooser = (androidx.fragment.app.FragmentActivity) openChooser(drive);
+        chooser.findViewById(R.id.rl_choose_files).performClick();
+        idle();
+        com.common.bisns.mobidriver.MyPsdFilesDialogFragment picker = (com.common.bisns.mobidriver.MyPsdFilesDialogFragment)
+                chooser.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.common.bisns.mobidriver.MyPsdFilesDialogFragment).findFirst().get();
+        picker.viewPager.setCurrentItem(1); // Document: folders are made in the document folder
+        idle();
+        picker.rootView.findViewById(R.id.tv_create_folder).performClick();
+        idle();
+        android.app.Dialog create = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) create.findViewById(R.id.edt_input)).setText("Receipts");
+        create.findViewById(R.id.tv_save_folder).performClick();
+        View documents = ((androidx.fragment.app.Fragment) picker.fragments.get(1)).getView();
+        assertTrue("folder listed in the picker", until(() -> rowIn(documents.findViewById(R.id.rv_file_list), "Receipts") != null, 20));
+        rowIn(documents.findViewById(R.id.rv_file_list), "Receipts").performClick();
+        idle();
+        assertEquals("Receipts", ((android.widget.TextView) chooser.findViewById(R.id.tv_file_name)).getText().toString());
+
+        com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment page = allPage(chooser);
+        assertTrue(until(() -> page.getQuickAdapter().getData().size() == 3, 20));
+        page.getQuickAdapter().getData().forEach(i -> i.isSelected = true);
+        chooser.findViewById(R.id.tv_files_upload).performClick();
+        assertNotNull(nextScreen(chooser, 20));
+        for (java.io.File f : receipts) {
+            assertTrue("uploaded " + f, until(() -> {
+                com.common.bisns.mobidriver.database.UploadFileInfo u = com.common.bisns.mobidriver.database.DBUtil.getUploadInfo(f.getPath());
+                return u != null && u.uploadStatus == 2;
+            }, 30));
+        }
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue(until(() -> names(files).equals(java.util.Collections.singletonList("Receipts")), 20));
+        clickInRow(files, "Receipts", R.id.root_file);
+        assertTrue("the folder holds the three files", until(() -> names(files).size() == 3
+                && names(files).containsAll(java.util.Arrays.asList("march.pdf", "april.pdf", "may.txt")), 20));
+    }
+
+    /** Signed in, a cloud video saved "to private" (SelectFolderDownloadActivity, channel 1) lands in the drive's video folder. */
+    @Test
+    public void aCloudVideoSavedToPrivateIsInTheDrivesVideoFolder() throws Exception {
+        byte[] movie = "a-small-movie".getBytes();
+        long id = backend.addItem(new com.alibaba.fastjson.JSONObject().fluentPut("name", "Ocean Life").fluentPut("file_type", 3)
+                .fluentPut("suffix", "mp4").fluentPut("size", movie.length).fluentPut("download_list", new com.alibaba.fastjson.JSONArray()
+                        .fluentAdd(new com.alibaba.fastjson.JSONObject().fluentPut("definition", "480p").fluentPut("format", "mp4")
+                                .fluentPut("size", movie.length).fluentPut("vip_required", 0))));
+        java.io.File blob = new java.io.File(backend.dataDir(), "blobs/" + id);
+        blob.getParentFile().mkdirs();
+        java.nio.file.Files.write(blob.toPath(), movie);
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MobiDriverFragment)
+                .map(f -> (MobiDriverFragment) f).findFirst().get().viewPager.setCurrentItem(1); // Cloud
+        View video = CloudVideoListTest.rowNamed(CloudVideoListTest.videoRows(main), "Ocean Life");
+        video.findViewById(R.id.iv_download).performClick();
+        assertTrue("resolutions", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.common.bisns.mobidriver.dialog.SharpnessDownloadDialog, 20));
+        android.app.Dialog sharpness = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView choices = sharpness.findViewById(R.id.sharpness_layout);
+        assertTrue(until(() -> CloudVideoListTest.layout(choices) && choices.getChildCount() == 1, 10));
+        choices.getChildAt(0).performClick();
+        sharpness.findViewById(R.id.tv_download).performClick();
+        assertTrue("after the reward ad's wait", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.ll_private) != null, 20));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private).performClick();
+        Intent pick = nextScreen(main, 5);
+        assertEquals(com.common.bisns.mobidriver.SelectFolderDownloadActivity.class.getName(), pick.getComponent().getClassName());
+        android.app.Activity picker = AppHost.show(pick);
+        picker.findViewById(R.id.tv_save_file).performClick();
+        assertNotNull("transfer list", nextScreen(picker, 20));
+        java.io.File local = new java.io.File(com.common.bisns.mobidriver.VideoHelper.videoDir, "Ocean Life.mp4");
+        assertTrue("local copy", until(() -> local.length() == movie.length, 30));
+
+        com.common.bisns.mobidriver.FilesActivity videos = openCategory(drive, 1);
+        assertTrue("in the drive", until(() -> names(videos).equals(java.util.Collections.singletonList("Ocean Life.mp4")), 20));
+    }
+
+    /** The laid-out row of a list that shows this name, or null. */
+    private static View rowIn(androidx.recyclerview.widget.RecyclerView rv, String name) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 720, 1280);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            android.widget.TextView label = rv.getChildAt(i).findViewById(R.id.tv_file_name);
+            if (label != null && name.contentEquals(label.getText())) return rv.getChildAt(i);
+        }
+        return null;
     }
 
     @Test
@@ -460,12 +552,11 @@ public class MobiDriveTest {
     }
 
     private PrivateFragment signIn() throws Exception {
-        // MainActivity's MobiDrive tab, in a plain host: MainActivity's own start shows an AppLovin banner
-        // that the unconfigured AppLovin SDK fails on under a JVM.
-        main = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
-        MobiDriverFragment tab = new MobiDriverFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        idle();
+        // the launcher's start (returning user), then the MobiDrive tab
+        com.common.bisns.main.MainActivity start = MainTabsTest.main(null);
+        main = start;
+        MainTabsTest.tap(start, 2);
+        MobiDriverFragment tab = start.mobiDriverFragment;
         PrivateFragment drive = (PrivateFragment) tab.fragments.get(0);
         assertEquals(View.VISIBLE, drive.loginLayout.getVisibility());
         drive.loginLayout.performClick();

@@ -88,8 +88,9 @@ public class NovelRemoteListTest {
         waitUntil("the download", () -> local.isFile() && local.length() == TEXT.length());
         assertEquals(TEXT, new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
         RecyclerView pages = reader.findViewById(R.id.rv_list);
-        // the reader's first chunk of lines (its generated layout leaves the list no height, so rows aren't laid out)
-        waitUntil("the text in the reader", () -> pages.getAdapter().getItemCount() > 0);
+        // the reader shows the novel's first lines
+        waitUntil("the text in the reader", () -> pages.getChildCount() > 0
+                && ((TextView) pages.getChildAt(0).findViewById(R.id.tv_content)).getText().toString().startsWith("Call me Ishmael"));
     }
 
     @Test
@@ -133,7 +134,16 @@ public class NovelRemoteListTest {
         Intent transfers = nextStarted(picker);
         assertEquals("com.common.bisns.mobidriver.FileOperateActivity", transfers.getComponent().getClassName());
         assertEquals(1, item().getIntValue("download_count"));
-        AppHost.show(transfers); // the transfer list opens (its list pages need their layout manager)
+        Activity list = AppHost.show(transfers);
+        // the row that the list shows runs the download: the novel lands in the storage root
+        RecyclerView rows = list.findViewById(R.id.rv_file_operate);
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Moby Dick.txt");
+        waitUntil("the novel on disk", () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 1280);
+            return saved.length() == TEXT.length();
+        });
+        assertEquals(TEXT, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     /** A top-level novel already in the novel folder is shown as downloaded and opens from that file. */
@@ -150,6 +160,31 @@ public class NovelRemoteListTest {
         RecyclerView pages = reader.findViewById(R.id.rv_list);
         waitUntil("the text in the reader", () -> pages.getAdapter().getItemCount() > 0);
         assertEquals("kept", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8)); // not downloaded again
+    }
+
+    /**
+     * Downloaded novels (LocalNovelListFragment, which the app attaches only in the unattached NovelHomeFragment, so
+     * it is hosted here in a plain activity): a novel in the novel folder is listed and opens in the reader.
+     */
+    @Test
+    public void theDownloadedListShowsTheNovelFolderAndOpensANovel() throws Exception {
+        File local = NovelHelper.getDownloadNovelFile("Moby Dick.txt");
+        Files.write(local.toPath(), TEXT.getBytes(StandardCharsets.UTF_8));
+        FragmentActivity host = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.common.bisns.novel.local.novel.LocalNovelListFragment downloaded = new com.common.bisns.novel.local.novel.LocalNovelListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloaded).commitNow();
+        RecyclerView rv = downloaded.getRecyclerView();
+        waitUntil("the downloaded row", () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 720, 1280);
+            return row(rv, 0) != null;
+        });
+        assertEquals("Moby Dick.txt", name(row(rv, 0)));
+        assertNull(row(rv, 1));
+        click(row(rv, 0));
+        Intent open = nextStarted(host);
+        assertEquals(NovelReaderActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(local.getAbsolutePath(), open.getStringExtra("key_ext_file_path"));
     }
 
     /** LikeObserver: a like the backend refuses (the item is gone) is taken back on the row. */
