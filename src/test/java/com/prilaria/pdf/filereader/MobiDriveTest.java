@@ -337,7 +337,7 @@ public class MobiDriveTest {
     }
 
     @Test
-    public void transferListsShowTheDoneUploadsAndDownloads() throws Exception {
+    public void transferListsShowTheDoneUploadsAndTheDoneAndFailedDownloads() throws Exception {
         PrivateFragment drive = signIn();
         assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
         java.util.List<String> sent = java.util.Arrays.asList(write("Docs/a.pdf", 10_000).getPath(), write("Docs/b.txt", 500).getPath());
@@ -351,6 +351,14 @@ public class MobiDriveTest {
             return d != null && d.downloadStatus == 2;
         }, 30));
         assertEquals(10_000, new java.io.File(storage, "a.pdf").length());
+        // b.txt's bytes are gone from the drive's storage: its download fails
+        String lostId = files.fileAdapter.getData().stream().filter(f -> "b.txt".equals(f.getName())).findFirst().get().getFileId();
+        assertTrue(new java.io.File(backend.dataDir(), "drive/" + lostId).delete());
+        clickInRow(files, "b.txt", R.id.iv_file_download);
+        assertTrue("failed", until(() -> {
+            com.common.bisns.mobidriver.database.DownloadInfo d = com.common.bisns.mobidriver.database.DBUtil.getDownloadInfo(lostId);
+            return d != null && d.downloadStatus == 3;
+        }, 30));
 
         drive.moreText.performClick();
         Intent next = nextScreen(main, 5);
@@ -360,6 +368,7 @@ public class MobiDriveTest {
         // the drive's database lives as long as the process, so earlier tests' records may be listed too
         assertTrue("download listed as done", until(() -> downloads.adapter != null && downloads.adapter.getData().stream()
                 .anyMatch(d -> "a.pdf".equals(d.fileName) && d.downloadStatus == 2), 20));
+        assertTrue("failed download listed", downloads.adapter.getData().stream().anyMatch(d -> "b.txt".equals(d.fileName) && d.downloadStatus == 3));
         assertTrue("uploads listed as done", until(() -> uploads.adapter != null && uploads.adapter.getData().stream()
                 .filter(u -> sent.contains(u.filePath) && u.uploadStatus == 2).count() == 2, 20));
     }
