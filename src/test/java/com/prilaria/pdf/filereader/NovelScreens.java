@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
@@ -46,11 +45,10 @@ final class NovelScreens {
         Thread.sleep(1000);
     }
 
-    /** MainActivity opened on its MobiDrive ("Reading") tab by the app's deep link, then the Cloud tab tapped. */
+    /** The launcher's start (returning user), MainActivity's MobiDrive tab tapped, then its Cloud tab. */
     static FragmentActivity cloudTab() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("office://com.prilaria.pdf.filereader/main?tab=NO"))
-                .setClassName(RuntimeEnvironment.getApplication(), "com.common.bisns.main.MainActivity");
-        FragmentActivity main = AppHost.show(intent);
+        com.common.bisns.main.MainActivity main = MainTabsTest.main(null);
+        MainTabsTest.tap(main, 2);
         find(main, MobiDriverFragment.class).viewPager.setCurrentItem(1);
         idle();
         return main;
