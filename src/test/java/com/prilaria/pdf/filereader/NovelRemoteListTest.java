@@ -129,15 +129,27 @@ public class NovelRemoteListTest {
         assertEquals("Moby Dick.txt", pick.getStringExtra("cloud_download_filename"));
         assertEquals((int) id, pick.getIntExtra("cloud_download_id", 0));
 
+        // a new folder, made in the picker and ticked
         Activity picker = AppHost.show(pick);
+        click(picker.findViewById(R.id.ll_folder));
+        ((android.widget.EditText) latestDialog().findViewById(R.id.edt_input)).setText("Books");
+        click(latestDialog().findViewById(R.id.tv_save_folder));
+        RecyclerView folders = picker.findViewById(R.id.rv_file_list);
+        waitUntil("the new folder", () -> {
+            folders.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            folders.layout(0, 0, 720, 1280);
+            return row(folders, 0) != null && "Books".equals(name(row(folders, 0)));
+        });
+        click(row(folders, 0).findViewById(R.id.cb_folder_choose));
+        Thread.sleep(com.common.view.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50); // not a double tap
         click(picker.findViewById(R.id.tv_save_file));
         Intent transfers = nextStarted(picker);
         assertEquals("com.common.bisns.mobidriver.FileOperateActivity", transfers.getComponent().getClassName());
         assertEquals(1, item().getIntValue("download_count"));
         Activity list = AppHost.show(transfers);
-        // the row that the list shows runs the download: the novel lands in the storage root
+        // the row that the list shows runs the download: the novel lands in the chosen folder
         RecyclerView rows = list.findViewById(R.id.rv_file_operate);
-        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Moby Dick.txt");
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Books/Moby Dick.txt");
         waitUntil("the novel on disk", () -> {
             rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 720, 1280);
