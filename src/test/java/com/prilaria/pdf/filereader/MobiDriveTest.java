@@ -302,6 +302,21 @@ public class MobiDriveTest {
         assertTrue(until(() -> names(files).equals(java.util.Arrays.asList("contract.pdf", "todo.txt")), 20));
     }
 
+    /** Two local files that don't both fit in the free 30 MB: the backup sends one, stops, and shows the upgrade tip. */
+    @Test
+    public void backupStopsAtCapacity() throws Exception {
+        PrivateFragment drive = signIn();
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        write("Download/atlas.pdf", 20 * 1024 * 1024);
+        write("Download/maps.pdf", 15 * 1024 * 1024);
+        drive.backupLayout.performClick();
+        idle();
+        assertTrue("stopped", until(() -> "STOP".equals(com.common.utils.PreferencesUtil.getString(main, "back_up_state")), 60));
+        assertTrue("upgrade tip", until(() -> drive.upgradeRequired, 5));
+        com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
+        assertTrue("one of the two backed up", until(() -> names(files).size() == 1, 20));
+    }
+
     @Test
     public void filesScreenCreatesAFolderAndOpensAndSharesAFileAfterDownloadingIt() throws Exception {
         PrivateFragment drive = signIn();
