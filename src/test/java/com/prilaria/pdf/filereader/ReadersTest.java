@@ -295,7 +295,6 @@ public class ReadersTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen, so the text list has room
     public void textReaderShowsLinesKeepsThemeFontAndPosition() throws Exception {
         File txt = new File(docs, "story.txt");
         StringBuilder sb = new StringBuilder();
