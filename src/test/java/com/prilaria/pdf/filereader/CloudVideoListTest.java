@@ -1,6 +1,7 @@
 package com.prilaria.pdf.filereader;
 
 import static com.prilaria.pdf.filereader.NovelScreens.click;
+import static com.prilaria.pdf.filereader.NovelScreens.laidOut;
 import static com.prilaria.pdf.filereader.NovelScreens.latestDialog;
 import static com.prilaria.pdf.filereader.NovelScreens.name;
 import static com.prilaria.pdf.filereader.NovelScreens.nextStarted;
@@ -68,14 +69,8 @@ public class CloudVideoListTest {
         ((ViewPager) NovelScreens.cloud(main).getView().findViewById(R.id.vp_cloud)).setCurrentItem(1);
         NovelScreens.idle();
         RecyclerView rv = NovelScreens.find(main, CloudVideoListFragment.class).getRecyclerView();
-        waitUntil("video rows", () -> layout(rv) && row(rv, 0) != null);
+        waitUntil("video rows", () -> laidOut(rv) && row(rv, 0) != null);
         return rv;
-    }
-
-    static boolean layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return true;
     }
 
     static View rowNamed(RecyclerView rv, String name) {
@@ -99,7 +94,7 @@ public class CloudVideoListTest {
         assertEquals(ChapterListActivity.class.getName(), chapters.getComponent().getClassName());
         FragmentActivity list = AppHost.show(chapters);
         RecyclerView episodes = NovelScreens.find(list, CloudVideoListFragment.class).getRecyclerView();
-        waitUntil("the chapter", () -> layout(episodes) && row(episodes, 0) != null);
+        waitUntil("the chapter", () -> laidOut(episodes) && row(episodes, 0) != null);
         assertEquals("Episode 1", name(row(episodes, 0)));
         assertEquals(null, row(episodes, 1));
     }
@@ -151,7 +146,7 @@ public class CloudVideoListTest {
         Activity transfers = AppHost.show(nextStarted(picker));
         RecyclerView rows = transfers.findViewById(R.id.rv_file_operate);
         File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Ocean Life.mp4");
-        waitUntil("the video on disk", () -> layout(rows) && saved.length() == VIDEO.length);
+        waitUntil("the video on disk", () -> laidOut(rows) && saved.length() == VIDEO.length);
         org.junit.Assert.assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
         assertEquals(1, item().getJSONArray("download_list").getJSONObject(0).getIntValue("download"));
     }

@@ -341,8 +341,7 @@ public class HomeFilesTest {
 
     static android.widget.CompoundButton bookmarkBox(BaseFileListFragment f, String name) {
         RecyclerView rv = f.getRecyclerView();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
+        NovelScreens.laidOut(rv);
         int pos = names(f).indexOf(name) + f.getQuickAdapter().getHeaderLayoutCount();
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.cb_bookmark);
     }

@@ -175,7 +175,7 @@ public class MobiDriveTest {
         assertTrue("resolutions", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.common.bisns.mobidriver.dialog.SharpnessDownloadDialog, 20));
         android.app.Dialog sharpness = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView choices = sharpness.findViewById(R.id.sharpness_layout);
-        assertTrue(until(() -> CloudVideoListTest.layout(choices) && choices.getChildCount() == 1, 10));
+        assertTrue(until(() -> NovelScreens.laidOut(choices) && choices.getChildCount() == 1, 10));
         choices.getChildAt(0).performClick();
         sharpness.findViewById(R.id.tv_download).performClick();
         assertTrue("after the reward ad's wait", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -195,8 +195,7 @@ public class MobiDriveTest {
 
     /** The laid-out row of a list that shows this name, or null. */
     private static View rowIn(androidx.recyclerview.widget.RecyclerView rv, String name) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
+        NovelScreens.laidOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             android.widget.TextView label = rv.getChildAt(i).findViewById(R.id.tv_file_name);
             if (label != null && name.contentEquals(label.getText())) return rv.getChildAt(i);
@@ -561,8 +560,7 @@ public class MobiDriveTest {
     /** Clicks a view in the file list's row that shows this name. */
     private static void clickInRow(android.app.Activity screen, String name, int viewId) {
         androidx.recyclerview.widget.RecyclerView rv = screen.findViewById(R.id.rv_file_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
+        NovelScreens.laidOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             android.widget.TextView label = row.findViewById(R.id.tv_file_name);

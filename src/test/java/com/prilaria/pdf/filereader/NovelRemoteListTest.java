@@ -135,11 +135,7 @@ public class NovelRemoteListTest {
         ((android.widget.EditText) latestDialog().findViewById(R.id.edt_input)).setText("Books");
         click(latestDialog().findViewById(R.id.tv_save_folder));
         RecyclerView folders = picker.findViewById(R.id.rv_file_list);
-        waitUntil("the new folder", () -> {
-            folders.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            folders.layout(0, 0, 720, 1280);
-            return row(folders, 0) != null && "Books".equals(name(row(folders, 0)));
-        });
+        waitUntil("the new folder", () -> NovelScreens.laidOut(folders) && row(folders, 0) != null && "Books".equals(name(row(folders, 0))));
         click(row(folders, 0).findViewById(R.id.cb_folder_choose));
         Thread.sleep(com.common.view.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50); // not a double tap
         click(picker.findViewById(R.id.tv_save_file));
@@ -150,11 +146,7 @@ public class NovelRemoteListTest {
         // the row that the list shows runs the download: the novel lands in the chosen folder
         RecyclerView rows = list.findViewById(R.id.rv_file_operate);
         File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Books/Moby Dick.txt");
-        waitUntil("the novel on disk", () -> {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 720, 1280);
-            return saved.length() == TEXT.length();
-        });
+        waitUntil("the novel on disk", () -> NovelScreens.laidOut(rows) && saved.length() == TEXT.length());
         assertEquals(TEXT, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
@@ -186,11 +178,7 @@ public class NovelRemoteListTest {
         com.common.bisns.novel.local.novel.LocalNovelListFragment downloaded = new com.common.bisns.novel.local.novel.LocalNovelListFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloaded).commitNow();
         RecyclerView rv = downloaded.getRecyclerView();
-        waitUntil("the downloaded row", () -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 720, 1280);
-            return row(rv, 0) != null;
-        });
+        waitUntil("the downloaded row", () -> NovelScreens.laidOut(rv) && row(rv, 0) != null);
         assertEquals("Moby Dick.txt", name(row(rv, 0)));
         assertNull(row(rv, 1));
         click(row(rv, 0));

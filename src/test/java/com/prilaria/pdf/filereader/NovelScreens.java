@@ -103,6 +103,13 @@ final class NovelScreens {
         return false;
     }
 
+    /** Measures and lays out a list at 720 x 1280 px, so its rows exist and bind; true, for use in a wait. */
+    static boolean laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return true;
+    }
+
     static String name(View row) {
         return ((TextView) row.findViewById(R.id.tv_file_name)).getText().toString();
     }
