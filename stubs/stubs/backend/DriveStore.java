@@ -129,35 +129,27 @@ final class DriveStore {
     private void saveCopies(long sid, List<JSONObject> copies) {
         String drive = "private-" + sid;
         for (JSONObject copy : copies) {
-            String parent = copy.getString("dir"), name = copy.getString("name"), ext = String.valueOf(copy.getString("suffix"));
+            String parent = copy.getString("dir"), name = copy.getString("name"), suffix = copy.getString("suffix");
             try {
                 checkFolder(drive, parent);
             } catch (DriveError e) {
                 throw new BackendServer.ApiError(BackendServer.ARGS, "no folder " + parent + " in the drive");
             }
-            if (!blank(copy.getString("suffix")) && !name.endsWith("." + ext)) {
-                name = name + "." + ext;
+            if (!blank(suffix) && !name.endsWith("." + suffix)) {
+                name = name + "." + suffix;
             }
-            String time = now(), type = URLConnection.guessContentTypeFromName(name);
-            JSONObject f = new JSONObject(true).fluentPut("drive_id", drive).fluentPut("file_id", newId())
-                    .fluentPut("parent_file_id", parent).fluentPut("name", freeName(drive, parent, name, "file")).fluentPut("type", "file")
-                    .fluentPut("created_at", time).fluentPut("updated_at", time).fluentPut("trashed", false)
-                    .fluentPut("size", copy.getLongValue("size")).fluentPut("file_extension", ext.toLowerCase(Locale.ROOT))
-                    .fluentPut("category", category(ext.toLowerCase(Locale.ROOT))).fluentPut("_key", newId())
-                    .fluentPut("content_type", type == null ? "application/octet-stream" : type);
+            JSONObject f = fileFields(record(drive, parent, freeName(drive, parent, name, "file"), "file"), copy.getLongValue("size"))
+                    .fluentPut("_key", newId());
             File source = new File(store.dir, "blobs/" + copy.getLongValue("source_id")), out = blob(f);
-            long crc = -1L;
+            byte[] bytes;
             try {
-                byte[] bytes = source.isFile() ? Files.readAllBytes(source.toPath()) : new byte[0];
-                for (byte x : bytes) {
-                    crc = CRC_TABLE[(int) ((crc ^ x) & 0xff)] ^ (crc >>> 8);
-                }
+                bytes = source.isFile() ? Files.readAllBytes(source.toPath()) : new byte[0];
                 out.getParentFile().mkdirs();
                 Files.write(out.toPath(), bytes);
             } catch (IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }
-            store.list(FILES).add(f.fluentPut("crc64_hash", Long.toUnsignedString(~crc)).fluentPut("status", "available"));
+            store.list(FILES).add(f.fluentPut("crc64_hash", Long.toUnsignedString(~crc64(-1L, bytes, bytes.length))).fluentPut("status", "available"));
             copy.put("file_id", f.getString("file_id"));
         }
     }
@@ -460,10 +452,7 @@ final class DriveStore {
         if (taken != null && "auto_rename".equals(mode)) {
             name = freeName(drive, parent, name, type);
         }
-        String time = now();
-        JSONObject f = new JSONObject(true).fluentPut("drive_id", drive).fluentPut("file_id", newId())
-                .fluentPut("parent_file_id", parent).fluentPut("name", name).fluentPut("type", type)
-                .fluentPut("created_at", time).fluentPut("updated_at", time).fluentPut("trashed", false);
+        JSONObject f = record(drive, parent, name, type);
         if ("folder".equals(type)) {
             store.list(FILES).add(f.fluentPut("status", "available"));
             return created(f);
@@ -475,12 +464,7 @@ final class DriveStore {
         if (count > MAX_PARTS) {
             throw new DriveError(400, "InvalidParameter.PartInfoList", "at most " + MAX_PARTS + " parts");
         }
-        int dot = name.lastIndexOf('.');
-        String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
-        String contentType = URLConnection.guessContentTypeFromName(name);
-        f.fluentPut("size", size).fluentPut("file_extension", ext).fluentPut("category", category(ext))
-                .fluentPut("content_type", contentType == null ? "application/octet-stream" : contentType)
-                .fluentPut("status", "uploading").fluentPut("_upload_id", newId()).fluentPut("_parts", count)
+        fileFields(f, size).fluentPut("status", "uploading").fluentPut("_upload_id", newId()).fluentPut("_parts", count)
                 .fluentPut("_key", newId());
         store.list(FILES).add(f);
         JSONArray urls = new JSONArray();
@@ -491,6 +475,32 @@ final class DriveStore {
         }
         return created(f).fluentPut("upload_id", f.getString("_upload_id")).fluentPut("rapid_upload", false)
                 .fluentPut("part_info_list", urls);
+    }
+
+    /** A new item of the drive, not yet stored. */
+    private static JSONObject record(String drive, String parent, String name, String type) {
+        String time = now();
+        return new JSONObject(true).fluentPut("drive_id", drive).fluentPut("file_id", newId())
+                .fluentPut("parent_file_id", parent).fluentPut("name", name).fluentPut("type", type)
+                .fluentPut("created_at", time).fluentPut("updated_at", time).fluentPut("trashed", false);
+    }
+
+    /** A file's size, and its extension, category and content type from its name. */
+    private static JSONObject fileFields(JSONObject f, long size) {
+        String name = f.getString("name");
+        int dot = name.lastIndexOf('.');
+        String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
+        String contentType = URLConnection.guessContentTypeFromName(name);
+        return f.fluentPut("size", size).fluentPut("file_extension", ext).fluentPut("category", category(ext))
+                .fluentPut("content_type", contentType == null ? "application/octet-stream" : contentType);
+    }
+
+    /** The running CRC-64 (start at -1, finish with ~) over len bytes of buf. */
+    private static long crc64(long crc, byte[] buf, int len) {
+        for (int i = 0; i < len; i++) {
+            crc = CRC_TABLE[(int) ((crc ^ buf[i]) & 0xff)] ^ (crc >>> 8);
+        }
+        return crc;
     }
 
     private JSONObject created(JSONObject f) {
@@ -553,9 +563,7 @@ final class DriveStore {
                     for (int r; (r = in.read(buf)) != -1; ) {
                         o.write(buf, 0, r);
                         size += r;
-                        for (int i = 0; i < r; i++) {
-                            crc = CRC_TABLE[(int) ((crc ^ buf[i]) & 0xff)] ^ (crc >>> 8);
-                        }
+                        crc = crc64(crc, buf, r);
                     }
                 }
             }
