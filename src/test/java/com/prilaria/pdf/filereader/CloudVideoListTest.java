@@ -6,6 +6,7 @@ import static com.prilaria.pdf.filereader.NovelScreens.latestDialog;
 import static com.prilaria.pdf.filereader.NovelScreens.name;
 import static com.prilaria.pdf.filereader.NovelScreens.nextStarted;
 import static com.prilaria.pdf.filereader.NovelScreens.row;
+import static com.prilaria.pdf.filereader.NovelScreens.rowShowing;
 import static com.prilaria.pdf.filereader.NovelScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,18 +74,11 @@ public class CloudVideoListTest {
         return rv;
     }
 
-    static View rowNamed(RecyclerView rv, String name) {
-        for (int i = 0; row(rv, i) != null; i++) {
-            if (name.equals(name(row(rv, i)))) return row(rv, i);
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     @Test
     public void videosAndAFolderAreListedAndTheFolderOpensItsChapters() throws Exception {
         FragmentActivity main = NovelScreens.cloudTab();
         RecyclerView rv = videoRows(main);
-        View video = rowNamed(rv, "Ocean Life"), folder = rowNamed(rv, "Reef Series");
+        View video = rowShowing(rv, "Ocean Life"), folder = rowShowing(rv, "Reef Series");
         assertEquals(View.VISIBLE, video.findViewById(R.id.download_status_view).getVisibility());
         assertEquals(View.GONE, folder.findViewById(R.id.download_status_view).getVisibility()); // a folder has no download
         assertEquals("Uploader: admin", ((TextView) video.findViewById(R.id.tv_uploader)).getText().toString());
@@ -102,7 +96,7 @@ public class CloudVideoListTest {
     @Test
     public void aLikeIsCountedAndAReportNamesTheVideo() throws Exception {
         FragmentActivity main = NovelScreens.cloudTab();
-        View video = rowNamed(videoRows(main), "Ocean Life");
+        View video = rowShowing(videoRows(main), "Ocean Life");
         CheckBox like = video.findViewById(R.id.cb_like);
         click(like);
         assertEquals("1", like.getText().toString());
@@ -123,7 +117,7 @@ public class CloudVideoListTest {
     @Test
     public void aNonVipUserDownloadsThe480pVersionToTheStorageRoot() throws Exception {
         FragmentActivity main = NovelScreens.cloudTab();
-        View video = rowNamed(videoRows(main), "Ocean Life");
+        View video = rowShowing(videoRows(main), "Ocean Life");
         click(video.findViewById(R.id.iv_download));
         Dialog sharpness = latestDialog();
         RecyclerView choices = sharpness.findViewById(R.id.sharpness_layout);

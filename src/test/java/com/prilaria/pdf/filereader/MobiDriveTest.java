@@ -131,8 +131,8 @@ public class MobiDriveTest {
         ((android.widget.EditText) create.findViewById(R.id.edt_input)).setText("Receipts");
         create.findViewById(R.id.tv_save_folder).performClick();
         View documents = ((androidx.fragment.app.Fragment) picker.fragments.get(1)).getView();
-        assertTrue("folder listed in the picker", until(() -> rowIn(documents.findViewById(R.id.rv_file_list), "Receipts") != null, 20));
-        rowIn(documents.findViewById(R.id.rv_file_list), "Receipts").performClick();
+        assertTrue("folder listed in the picker", until(() -> NovelScreens.rowNamed(documents.findViewById(R.id.rv_file_list), "Receipts") != null, 20));
+        NovelScreens.rowNamed(documents.findViewById(R.id.rv_file_list), "Receipts").performClick();
         idle();
         assertEquals("Receipts", ((android.widget.TextView) chooser.findViewById(R.id.tv_file_name)).getText().toString());
 
@@ -170,7 +170,7 @@ public class MobiDriveTest {
 
         main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MobiDriverFragment)
                 .map(f -> (MobiDriverFragment) f).findFirst().get().viewPager.setCurrentItem(1); // Cloud
-        View video = CloudVideoListTest.rowNamed(CloudVideoListTest.videoRows(main), "Ocean Life");
+        View video = NovelScreens.rowShowing(CloudVideoListTest.videoRows(main), "Ocean Life");
         video.findViewById(R.id.iv_download).performClick();
         assertTrue("resolutions", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.common.bisns.mobidriver.dialog.SharpnessDownloadDialog, 20));
         android.app.Dialog sharpness = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -191,16 +191,6 @@ public class MobiDriveTest {
 
         com.common.bisns.mobidriver.FilesActivity videos = openCategory(drive, 1);
         assertTrue("in the drive", until(() -> names(videos).equals(java.util.Collections.singletonList("Ocean Life.mp4")), 20));
-    }
-
-    /** The laid-out row of a list that shows this name, or null. */
-    private static View rowIn(androidx.recyclerview.widget.RecyclerView rv, String name) {
-        NovelScreens.laidOut(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            android.widget.TextView label = rv.getChildAt(i).findViewById(R.id.tv_file_name);
-            if (label != null && name.contentEquals(label.getText())) return rv.getChildAt(i);
-        }
-        return null;
     }
 
     @Test
@@ -559,18 +549,8 @@ public class MobiDriveTest {
 
     /** Clicks a view in the file list's row that shows this name. */
     private static void clickInRow(android.app.Activity screen, String name, int viewId) {
-        androidx.recyclerview.widget.RecyclerView rv = screen.findViewById(R.id.rv_file_list);
-        NovelScreens.laidOut(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            android.widget.TextView label = row.findViewById(R.id.tv_file_name);
-            if (label != null && name.contentEquals(label.getText())) {
-                row.findViewById(viewId).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        NovelScreens.rowShowing(screen.findViewById(R.id.rv_file_list), name).findViewById(viewId).performClick();
+        idle();
     }
 
     private PrivateFragment signIn() throws Exception {

@@ -110,6 +110,23 @@ final class NovelScreens {
         return true;
     }
 
+    /** The laid-out row of a list that shows this name in its tv_file_name, or null. */
+    static View rowNamed(RecyclerView list, String name) {
+        laidOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.tv_file_name);
+            if (label != null && name.contentEquals(label.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row that shows this name; there has to be one. */
+    static View rowShowing(RecyclerView list, String name) {
+        View row = rowNamed(list, name);
+        if (row == null) throw new AssertionError("no row " + name);
+        return row;
+    }
+
     static String name(View row) {
         return ((TextView) row.findViewById(R.id.tv_file_name)).getText().toString();
     }
