@@ -123,4 +123,29 @@ public class HotSplashRoutingTest {
         assertEquals(browser, next.getDataString());
         assertEquals("com.common.kernel.browser.BrowserActivity", resolve(next).getComponent().getClassName());
     }
+
+    /** A notification's tab link, routed by the hot splash: the system resolves it to MainActivity, which shows it. */
+    private static MainActivity main(String link) throws Exception {
+        Intent next = resolve(routed(link(HOT_SPLASH).putExtra("to_where", "deeplink").putExtra("deeplink", link)));
+        assertEquals(link, next.getDataString());
+        return AppHost.show(next);
+    }
+
+    @Test
+    public void tabLinksOpenMainOnTheirTab() throws Exception {
+        MainTabsTest.grantAllFilesAccess();
+        backend.setConfig("default_tab", "NO");
+        String main = "office://com.prilaria.pdf.filereader/main";
+        MainActivity analyze = main(main + "?tab=AN");
+        MainTabsTest.assertShown(analyze, analyze.analyzeFragment);
+        MainActivity drive = main(main + "?tab=NO");
+        MainTabsTest.assertShown(drive, drive.mobiDriverFragment);
+        String page = backend.url() + "/page.html";
+        MainActivity explore = main(main + "?tab=CO&url=" + Uri.encode(page));
+        MainTabsTest.assertShown(explore, explore.templateFragment);
+        assertEquals(page, shadowOf(explore.templateFragment.webView).getLastLoadedUrl());
+        // No tab: the tab the app config names.
+        MainActivity byConfig = main(main);
+        MainTabsTest.assertShown(byConfig, byConfig.mobiDriverFragment);
+    }
 }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
-/** MainActivity: its four tabs, the tab deep link, back with an empty stack, the notification and offline prompts. */
+/** MainActivity: its four tabs, back with an empty stack, the notification and offline prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private BackendServer backend;
@@ -92,7 +92,7 @@ public class MainTabsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void assertShown(MainActivity main, Fragment fragment) {
+    static void assertShown(MainActivity main, Fragment fragment) {
         assertEquals(main.fragments.indexOf(fragment), main.binding.vpMain.getCurrentItem());
         assertTrue(fragment.isAdded());
         assertNotNull(fragment.getView());
@@ -114,14 +114,6 @@ public class MainTabsTest {
         assertShown(main, main.templateFragment);
         tap(main, 0);
         assertShown(main, main.homeFragment);
-    }
-
-    @Test
-    public void tabParameterOfTheDeepLinkPicksTheStartTab() throws Exception {
-        MainActivity analyze = main(Uri.parse("office://com.prilaria.pdf.filereader/main?tab=AN"));
-        assertShown(analyze, analyze.analyzeFragment);
-        MainActivity reading = main(Uri.parse("office://com.prilaria.pdf.filereader/main?tab=NO"));
-        assertShown(reading, reading.mobiDriverFragment);
     }
 
     @Test
