@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Walks a directory tree and collects the files of one document type. The type is a
- * FileUtility.FileType value, -1001 for every type FileUtility.getAllFile collects (documents,
- * archives, text, video and audio), or -1002 for what FilesToUploadFragment offers: PDF and TXT.
+ * FileUtility.FileType value, -1001 for every type FileUtility collects into mAllFiles (documents,
+ * archives, text, images, video and audio), or -1002 for what FilesToUploadFragment offers: PDF and TXT.
  */
 public class FilesGetter {
     private static final int ALL_TYPES = -1001;
@@ -56,6 +56,7 @@ public class FilesGetter {
             case FileUtility.FileType.ZIP:
             case FileUtility.FileType.RTF:
             case FileUtility.FileType.TXT:
+            case FileUtility.FileType.IMG:
             case FileUtility.FileType.VIDEO:
             case FileUtility.FileType.AUDIO:
                 return true;

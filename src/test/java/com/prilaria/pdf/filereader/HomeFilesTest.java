@@ -267,6 +267,17 @@ public class HomeFilesTest {
         assertEquals(new File(docs, "a.pdf").getAbsolutePath(), next.getStringExtra("key_ext_file_path"));
     }
 
+    @Test
+    public void allDocumentsListScansImagesToo() throws Exception {
+        write(new File(root, "Documents"), "a.pdf", 10);
+        write(new File(root, "Pictures"), "p.jpg", 10);
+        DocListActivity list = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), DocListActivity.class)
+                .putExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 1));
+        BaseFileListFragment f = waitForList(list, 2);
+        assertEquals(Arrays.asList("a.pdf", "p.jpg"), new ArrayList<>(new java.util.TreeSet<>(names(f))));
+        assertEquals(2, FileUtility.mAllFiles.size()); // the Home tile counts the same list
+    }
+
     static MenuItem menuItem(AppCompatActivity a, int id) {
         PopupMenu pop = new PopupMenu(a, new View(a));
         pop.getMenuInflater().inflate(R.menu.menu_popup, pop.getMenu());

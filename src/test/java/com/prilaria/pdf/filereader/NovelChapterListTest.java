@@ -44,9 +44,10 @@ public class NovelChapterListTest {
     @Test
     public void aFolderOpensItsChapters() throws Exception {
         long folder = backend.addItem(new JSONObject().fluentPut("name", "War and Peace").fluentPut("file_type", 1));
+        int likes = 5;
         for (String chapter : new String[]{"Book One.txt", "Book Two.txt"}) {
             backend.addItem(new JSONObject().fluentPut("name", chapter).fluentPut("file_type", 2).fluentPut("size", 10)
-                    .fluentPut("parent_id", folder));
+                    .fluentPut("parent_id", folder).fluentPut("like_count", likes--));
         }
         FragmentActivity main = NovelScreens.cloudTab();
         RecyclerView rv = NovelScreens.novelRows(main);
@@ -66,5 +67,14 @@ public class NovelChapterListTest {
         for (int i = 0; row(list, i) != null; i++) names.add(name(row(list, i)));
         assertEquals(2, names.size());
         assertEquals(true, names.contains("Book One.txt") && names.contains("Book Two.txt"));
+
+        // Listed by weight (most liked first); sort by likes flips that order, and again flips it back.
+        for (String first : new String[]{"Book Two.txt", "Book One.txt"}) {
+            Thread.sleep(700); // a user's pause: the sort icon drops taps within 600 ms of the last
+            click(chapters.findViewById(R.id.iv_sort));
+            click(org.robolectric.Shadows.shadowOf(chapters.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.rb_likes));
+            waitUntil(first + " first", () -> row(list, 1) != null && name(row(list, 0)).equals(first));
+        }
     }
 }

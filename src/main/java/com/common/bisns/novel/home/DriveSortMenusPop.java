@@ -107,7 +107,7 @@ public class DriveSortMenusPop extends PopupWindow {
             public void onNoDoubleClick(View v) {
                 DriveSortMenusPop.this.dismiss();
                 if (listener != null) {
-                    listener.onMenuItemClick("like", sizeButton.isChecked() ? resolveOrder() : -1);
+                    listener.onMenuItemClick("like", likesButton.isChecked() ? resolveOrder() : -1);
                 }
             }
         });
