@@ -114,6 +114,7 @@ final class DriveStore {
         http.createContext("/v2/", drive::serve);
         accounts.driveBytes = drive::bytes;
         library.toDrive = drive::saveCopies;
+        library.uploaded = drive::find;
         BackendServer.Route createFile = routes.get("POST /office-sight/cloud/create-file");
         if (createFile != null) {
             routes.put("POST /office-sight/cloud/create-file", c -> drive.linkCloudFile(c, createFile.handle(c)));

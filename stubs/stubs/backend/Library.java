@@ -22,6 +22,8 @@ final class Library {
     private final String base;
     /** Puts a user's re-saved copies into the private drive (the drive store sets this). */
     java.util.function.BiConsumer<Long, List<JSONObject>> toDrive;
+    /** A public-drive upload's record by drive id and file id, or null (the drive store sets this). */
+    java.util.function.BiFunction<String, String, JSONObject> uploaded;
 
     Library(Store store, Accounts accounts, String base) {
         this.store = store;
@@ -234,7 +236,11 @@ final class Library {
         return new JSONObject().fluentPut("deleted", deleted);
     }
 
-    /** Body: title, file ("name.postfix.resolution"), file_size, file_type (2 document, 3 video). */
+    /**
+     * Body: title, file ("<domain>.<drive_id>.<file_id>" of the app's public-drive upload), file_size, file_type
+     * (1 or 2 document, 3 video). The item takes its suffix from the uploaded file; a video gets that file as its one
+     * definition, which anyone may download.
+     */
     Object createFile(Call c) {
         JSONObject u = accounts.user(c), b = c.json();
         String title = b.getString("title"), file = String.valueOf(b.getString("file"));
@@ -242,32 +248,24 @@ final class Library {
         int type = b.getIntValue("file_type") == 1 ? DOCUMENT : b.getIntValue("file_type");
         long size = b.getLongValue("file_size");
         String[] parts = file.split("\\.");
-        if (blank(title) || parts.length < 3 || (type != DOCUMENT && type != VIDEO)) {
-            throw new BackendServer.ApiError(BackendServer.ARGS, "title, file (name.postfix.resolution) and file_type 2 or 3 are required");
+        JSONObject upload = parts.length < 2 ? null : uploaded.apply(parts[parts.length - 2], parts[parts.length - 1]);
+        if (blank(title) || upload == null || (type != DOCUMENT && type != VIDEO)) {
+            throw new BackendServer.ApiError(BackendServer.ARGS, "title, file (domain.drive_id.file_id of an upload) and file_type 1, 2 or 3 are required");
         }
-        String suffix = parts[parts.length - 2], resolution = parts[parts.length - 1], owner = "sid:" + u.getLongValue("sid");
-        JSONObject i = store.each("library").filter(x -> owner.equals(x.getString("_owner")) && title.equals(x.getString("name"))
-                && suffix.equals(x.getString("suffix")) && x.getIntValue("file_type") == type).findFirst().orElse(null);
-        if (i != null && (type != VIDEO || definition(i, resolution) != null)) {
+        String name = upload.getString("name"), owner = "sid:" + u.getLongValue("sid");
+        String suffix = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
+        boolean exists = store.each("library").anyMatch(x -> owner.equals(x.getString("_owner")) && title.equals(x.getString("name"))
+                && suffix.equals(x.getString("suffix")) && x.getIntValue("file_type") == type);
+        if (exists) {
             throw new BackendServer.ApiError(BackendServer.EXISTS, "this file already exists in the cloud");
         }
-        if (i == null) {
-            i = add(title, type, size, u.getString("user_name"), owner, file);
-            i.put("suffix", suffix);
-        }
+        JSONObject i = add(title, type, size, u.getString("user_name"), owner, file).fluentPut("suffix", suffix);
         if (type == VIDEO) {
-            JSONArray list = i.getJSONArray("download_list") == null ? new JSONArray() : i.getJSONArray("download_list");
-            list.add(new JSONObject(true).fluentPut("definition", resolution).fluentPut("definition_id", resolution)
-                    .fluentPut("format", suffix).fluentPut("size", size).fluentPut("download", 0)
-                    .fluentPut("vip_required", vipOnly(resolution) ? 1 : 0));
-            i.put("download_list", list);
+            i.put("download_list", new JSONArray().fluentAdd(new JSONObject(true).fluentPut("definition", "original")
+                    .fluentPut("definition_id", "original").fluentPut("format", suffix).fluentPut("size", size)
+                    .fluentPut("download", 0).fluentPut("vip_required", 0)));
         }
         return view(i, c.device());
-    }
-
-    private static boolean vipOnly(String resolution) {
-        String digits = resolution.replaceAll("\\D", "");
-        return !digits.isEmpty() && digits.length() < 6 && Integer.parseInt(digits) >= 720;
     }
 
     private static JSONObject definition(JSONObject item, String resolution) {

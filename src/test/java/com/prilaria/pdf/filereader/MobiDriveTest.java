@@ -156,44 +156,6 @@ public class MobiDriveTest {
 
     /** Signed in, a cloud video saved "to private" (SelectFolderDownloadActivity, channel 1) lands in the drive's video folder. */
     @Test
-    public void aCloudVideoSavedToPrivateIsInTheDrivesVideoFolder() throws Exception {
-        byte[] movie = "a-small-movie".getBytes();
-        long id = backend.addItem(new com.alibaba.fastjson.JSONObject().fluentPut("name", "Ocean Life").fluentPut("file_type", 3)
-                .fluentPut("suffix", "mp4").fluentPut("size", movie.length).fluentPut("download_list", new com.alibaba.fastjson.JSONArray()
-                        .fluentAdd(new com.alibaba.fastjson.JSONObject().fluentPut("definition", "480p").fluentPut("format", "mp4")
-                                .fluentPut("size", movie.length).fluentPut("vip_required", 0))));
-        java.io.File blob = new java.io.File(backend.dataDir(), "blobs/" + id);
-        blob.getParentFile().mkdirs();
-        java.nio.file.Files.write(blob.toPath(), movie);
-        PrivateFragment drive = signIn();
-        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
-
-        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MobiDriverFragment)
-                .map(f -> (MobiDriverFragment) f).findFirst().get().viewPager.setCurrentItem(1); // Cloud
-        View video = NovelScreens.rowShowing(CloudVideoListTest.videoRows(main), "Ocean Life");
-        video.findViewById(R.id.iv_download).performClick();
-        assertTrue("resolutions", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.common.bisns.mobidriver.dialog.SharpnessDownloadDialog, 20));
-        android.app.Dialog sharpness = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView choices = sharpness.findViewById(R.id.sharpness_layout);
-        assertTrue(until(() -> NovelScreens.laidOut(choices) && choices.getChildCount() == 1, 10));
-        choices.getChildAt(0).performClick();
-        sharpness.findViewById(R.id.tv_download).performClick();
-        assertTrue("after the reward ad's wait", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .findViewById(R.id.ll_private) != null, 20));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private).performClick();
-        Intent pick = nextScreen(main, 5);
-        assertEquals(com.common.bisns.mobidriver.SelectFolderDownloadActivity.class.getName(), pick.getComponent().getClassName());
-        android.app.Activity picker = AppHost.show(pick);
-        picker.findViewById(R.id.tv_save_file).performClick();
-        assertNotNull("transfer list", nextScreen(picker, 20));
-        java.io.File local = new java.io.File(com.common.bisns.mobidriver.VideoHelper.videoDir, "Ocean Life.mp4");
-        assertTrue("local copy", until(() -> local.length() == movie.length, 30));
-
-        com.common.bisns.mobidriver.FilesActivity videos = openCategory(drive, 1);
-        assertTrue("in the drive", until(() -> names(videos).equals(java.util.Collections.singletonList("Ocean Life.mp4")), 20));
-    }
-
-    @Test
     public void deletedFileGoesToTheBinIsRestoredThenTheBinIsCleared() throws Exception {
         PrivateFragment drive = signIn();
         assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
@@ -377,10 +339,13 @@ public class MobiDriveTest {
                 .filter(u -> sent.contains(u.filePath) && u.uploadStatus == 2).count() == 2, 20));
     }
 
+    /** A video uploaded to the public cloud is listed there under its name and saved to private under that name. */
     @Test
-    public void pdfUploadedToTheCloudIsListedAsDone() throws Exception {
+    public void aVideoUploadedToTheCloudIsListedThereAndSavedToPrivateUnderItsName() throws Exception {
         PrivateFragment drive = signIn();
-        java.io.File pdf = write("Docs/leaflet.pdf", 20_000);
+        byte[] movie = "a-small-movie".getBytes();
+        java.io.File video = write("Movies/kayak trip.mp4", movie.length);
+        java.nio.file.Files.write(video.toPath(), movie);
         drive.uploadImage.performClick();
         idle();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_cloud).performClick();
@@ -389,19 +354,48 @@ public class MobiDriveTest {
         com.common.bisns.mobidriver.ChooseLocalFiles2CloudActivity chooser = AppHost.show(next);
         assertTrue("cloud drive granted", until(() -> !com.common.utils.PreferencesUtil.getString(chooser,
                 com.common.utils.PreferencesUtil.CLOUD_DRIVE_ID).isEmpty(), 20));
-        com.common.bisns.mobidriver.BaseChooseLocalFilesFragment pdfPage = chooser.fragments.get(0);
-        assertTrue("pdfs listed", until(() -> pdfPage.getQuickAdapter().getData().stream().anyMatch(i -> pdf.equals(i.file)), 20));
-        pdfPage.getQuickAdapter().getData().stream().filter(i -> pdf.equals(i.file)).forEach(i -> i.isSelected = true);
+        com.common.bisns.mobidriver.BaseChooseLocalFilesFragment videoPage = chooser.fragments.get(2);
+        chooser.viewPager.setCurrentItem(2); // the Video tab
+        assertTrue("videos listed", until(() -> videoPage.getQuickAdapter().getData().stream().anyMatch(i -> video.equals(i.file)), 20));
+        videoPage.getQuickAdapter().getData().stream().filter(i -> video.equals(i.file)).forEach(i -> i.isSelected = true);
         chooser.findViewById(R.id.tv_files_upload).performClick();
         Intent lists = nextScreen(chooser, 10);
         assertEquals(3, lists.getIntExtra("channelType", 0));
         com.common.bisns.mobidriver.FileOperateActivity transfers = AppHost.show(lists);
         com.common.bisns.mobidriver.FileCloudUploadFragment uploads = (com.common.bisns.mobidriver.FileCloudUploadFragment) transfers.fragments.get(1);
         assertTrue("uploaded to the cloud", until(() -> {
-            com.common.bisns.mobidriver.database.UploadFileInfo u = com.common.bisns.mobidriver.database.DBUtil.getUploadInfo(pdf.getPath());
+            com.common.bisns.mobidriver.database.UploadFileInfo u = com.common.bisns.mobidriver.database.DBUtil.getUploadInfo(video.getPath());
             return u != null && u.uploadStatus == 2;
         }, 30));
-        assertTrue("listed", until(() -> uploads.adapter != null && uploads.adapter.getData().stream().anyMatch(u -> pdf.getPath().equals(u.filePath)), 20));
+        assertTrue("listed", until(() -> uploads.adapter != null && uploads.adapter.getData().stream().anyMatch(u -> video.getPath().equals(u.filePath)), 20));
+
+        assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MobiDriverFragment)
+                .map(f -> (MobiDriverFragment) f).findFirst().get().viewPager.setCurrentItem(1); // Cloud
+        idle();
+        NovelScreens.find(main, com.common.bisns.mobidriver.CloudVideoListFragment.class).onRefresh(); // the user's pull
+        View row = NovelScreens.rowShowing(CloudVideoListTest.videoRows(main), "kayak trip.mp4");
+        row.findViewById(R.id.iv_download).performClick();
+        assertTrue("resolutions", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.common.bisns.mobidriver.dialog.SharpnessDownloadDialog, 20));
+        android.app.Dialog sharpness = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView choices = sharpness.findViewById(R.id.sharpness_layout);
+        assertTrue(until(() -> NovelScreens.laidOut(choices) && choices.getChildCount() == 1, 10));
+        choices.getChildAt(0).performClick();
+        sharpness.findViewById(R.id.tv_download).performClick();
+        assertTrue("after the reward ad's wait", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.ll_private) != null, 20));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private).performClick();
+        Intent pick = nextScreen(main, 5);
+        assertEquals(com.common.bisns.mobidriver.SelectFolderDownloadActivity.class.getName(), pick.getComponent().getClassName());
+        android.app.Activity picker = AppHost.show(pick);
+        picker.findViewById(R.id.tv_save_file).performClick();
+        assertNotNull("transfer list", nextScreen(picker, 20));
+        // the app names a video's local copy "<name>.<format>"
+        java.io.File local = new java.io.File(com.common.bisns.mobidriver.VideoHelper.videoDir, "kayak trip.mp4.mp4");
+        assertTrue("local copy", until(() -> local.length() == movie.length, 30));
+
+        com.common.bisns.mobidriver.FilesActivity videos = openCategory(drive, 1);
+        assertTrue("in the drive", until(() -> names(videos).equals(java.util.Collections.singletonList("kayak trip.mp4")), 20));
     }
 
     @Test
