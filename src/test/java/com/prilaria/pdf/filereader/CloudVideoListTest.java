@@ -7,6 +7,7 @@ import static com.prilaria.pdf.filereader.NovelScreens.name;
 import static com.prilaria.pdf.filereader.NovelScreens.nextStarted;
 import static com.prilaria.pdf.filereader.NovelScreens.row;
 import static com.prilaria.pdf.filereader.NovelScreens.rowShowing;
+import static com.prilaria.pdf.filereader.NovelScreens.tap;
 import static com.prilaria.pdf.filereader.NovelScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,7 +131,7 @@ public class CloudVideoListTest {
         click(sharpness.findViewById(R.id.tv_download));
         waitUntil("the download choice after the reward ad's wait", () -> !sharpness.isShowing()
                 && NovelScreens.latestDialog().findViewById(R.id.ll_local) != null);
-        click(latestDialog().findViewById(R.id.ll_local)); // logged out: local only
+        tap(latestDialog().findViewById(R.id.ll_local)); // logged out: local only
 
         Intent pick = nextStarted(main);
         assertEquals(SelectFolderDownloadActivity.class.getName(), pick.getComponent().getClassName());

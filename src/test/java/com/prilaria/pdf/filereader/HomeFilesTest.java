@@ -136,7 +136,7 @@ public class HomeFilesTest {
         FileDbHelper.getInstance().addRecentFile(new File(docs, "a.pdf"), null);
         FileDbHelper.getInstance().addBookmark(new File(docs, "b.docx"), null);
 
-        MainActivity main = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = MainTabsTest.main(null);
         HomeFragment home = main.homeFragment;
         for (int i = 0; i < 100 && (home.loading || home.docsAdapter.getData().get(0).count == 0); i++) idle(100);
         Map<String, Integer> counts = new HashMap<>();
@@ -158,10 +158,10 @@ public class HomeFilesTest {
         home.recentAdapter.getOnItemClickListener().onItemClick(home.recentAdapter, new View(main), 0);
         Intent reader = AppHost.waitForNext(main, 2);
         assertEquals(PDFViewActivity.class.getName(), reader.getComponent().getClassName());
-        home.binding.scanEnterView.performClick();
+        NovelScreens.tap(home.binding.scanEnterView);
         assertEquals(com.common.bisns.scan.ScanActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
 
-        // tiles, search icon, Folder, Recent and Bookmark cards open their screens
+        // tiles, search icon, Folder, Recent and Bookmark cards (tapped on the laid-out screen) open their screens
         home.jumpToSpecPage(home.docsAdapter.getData().get(2));
         Intent next = AppHost.waitForNext(main, 2);
         assertEquals(DocListActivity.class.getName(), next.getComponent().getClassName());
@@ -169,11 +169,11 @@ public class HomeFilesTest {
         home.binding.ivSearch.performClick();
         next = AppHost.waitForNext(main, 2);
         assertEquals(101, next.getIntExtra(DocListActivity.EXTRA_KEY_DOC_LIST_TYPE, 0));
-        home.binding.folderContainer.performClick();
+        NovelScreens.tap(home.binding.folderContainer);
         assertEquals(FileManagerActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
-        home.binding.recentContainer.performClick();
+        NovelScreens.tap(home.binding.recentContainer);
         assertEquals(RecentActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
-        home.binding.bookmarkContainer.performClick();
+        NovelScreens.tap(home.binding.bookmarkContainer);
         assertEquals(BookmarkActivity.class.getName(), AppHost.waitForNext(main, 2).getComponent().getClassName());
     }
 

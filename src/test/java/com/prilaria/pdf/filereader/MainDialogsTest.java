@@ -67,7 +67,7 @@ public class MainDialogsTest {
         MainActivity main = main();
         RateStarDialog rate = new RateStarDialog(main);
         rate.show();
-        rate.findViewById(R.id.cv_two_star).performClick();
+        NovelScreens.tap(rate.findViewById(R.id.cv_two_star));
         idle();
         assertTrue(!rate.isShowing());
         FeedbackDialog feedback = rate.feedbackDialog;
@@ -95,7 +95,7 @@ public class MainDialogsTest {
         MainActivity main = main();
         RateStarDialog rate = new RateStarDialog(main);
         rate.show();
-        rate.findViewById(R.id.cv_five_star).performClick();
+        NovelScreens.tap(rate.findViewById(R.id.cv_five_star));
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString(), store.getDataString().endsWith("details?id=com.prilaria.pdf.filereader"));

@@ -118,8 +118,7 @@ public class MobiDriveTest {
         java.util.List<java.io.File> receipts = java.util.Arrays.asList(write("Receipts/march.pdf", 4_000),
                 write("Receipts/april.pdf", 5_000), write("Receipts/may.txt", 600));
         androidx.fragment.app.FragmentActivity chooser = (androidx.fragment.app.FragmentActivity) openChooser(drive);
-        chooser.findViewById(R.id.rl_choose_files).performClick();
-        idle();
+        NovelScreens.tap(chooser.findViewById(R.id.rl_choose_files));
         com.common.bisns.mobidriver.MyPsdFilesDialogFragment picker = (com.common.bisns.mobidriver.MyPsdFilesDialogFragment)
                 chooser.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof com.common.bisns.mobidriver.MyPsdFilesDialogFragment).findFirst().get();
@@ -180,7 +179,7 @@ public class MobiDriveTest {
         sharpness.findViewById(R.id.tv_download).performClick();
         assertTrue("after the reward ad's wait", until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.ll_private) != null, 20));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private).performClick();
+        NovelScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private));
         Intent pick = nextScreen(main, 5);
         assertEquals(com.common.bisns.mobidriver.SelectFolderDownloadActivity.class.getName(), pick.getComponent().getClassName());
         android.app.Activity picker = AppHost.show(pick);
@@ -277,7 +276,7 @@ public class MobiDriveTest {
         assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
         write("Download/contract.pdf", 40_000);
         write("Download/todo.txt", 1_000);
-        drive.backupLayout.performClick();
+        NovelScreens.tap(drive.backupLayout);
         idle();
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (d instanceof com.common.bisns.mobidriver.backup.BackupNoWifiDialog && d.isShowing()) {
@@ -298,7 +297,7 @@ public class MobiDriveTest {
         assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
         write("Download/atlas.pdf", 20 * 1024 * 1024);
         write("Download/maps.pdf", 15 * 1024 * 1024);
-        drive.backupLayout.performClick();
+        NovelScreens.tap(drive.backupLayout);
         idle();
         assertTrue("stopped", until(() -> "STOP".equals(com.common.utils.PreferencesUtil.getString(main, "back_up_state")), 60));
         assertTrue("upgrade tip", until(() -> drive.upgradeRequired, 5));
@@ -315,8 +314,7 @@ public class MobiDriveTest {
         com.common.bisns.mobidriver.FilesActivity files = openCategory(drive, 0);
         assertTrue(until(() -> names(files).size() == 1, 20));
 
-        files.findViewById(R.id.ll_folder).performClick();
-        idle();
+        NovelScreens.tap(files.findViewById(R.id.ll_folder));
         android.app.Dialog create = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) create.findViewById(R.id.edt_input)).setText("Taxes");
         create.findViewById(R.id.tv_save_folder).performClick();
@@ -410,7 +408,7 @@ public class MobiDriveTest {
         assertTrue(until(() -> drive.fileIdMap.keySet().containsAll(drive.fileCategories), 20));
         write("Download/contract.pdf", 40_000);
         networkChanges(onNetwork(android.net.NetworkCapabilities.TRANSPORT_CELLULAR));
-        drive.backupLayout.performClick();
+        NovelScreens.tap(drive.backupLayout);
         idle();
         android.app.Dialog choice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(choice instanceof com.common.bisns.mobidriver.backup.BackupNoWifiDialog);
@@ -446,7 +444,7 @@ public class MobiDriveTest {
 
     private com.common.bisns.mobidriver.recycle.RecycleActivity openBin(PrivateFragment drive) throws Exception {
         Thread.sleep(com.common.view.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50); // not a double tap
-        drive.driveBinLayout.performClick();
+        NovelScreens.tap(drive.driveBinLayout);
         Intent next = nextScreen(main, 5);
         assertEquals(com.common.bisns.mobidriver.recycle.RecycleActivity.class.getName(), next.getComponent().getClassName());
         return AppHost.show(next);
@@ -561,8 +559,7 @@ public class MobiDriveTest {
         MobiDriverFragment tab = start.mobiDriverFragment;
         PrivateFragment drive = (PrivateFragment) tab.fragments.get(0);
         assertEquals(View.VISIBLE, drive.loginLayout.getVisibility());
-        drive.loginLayout.performClick();
-        idle();
+        NovelScreens.tap(drive.loginLayout);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("sign-in intent", asked);
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK,

@@ -5,6 +5,7 @@ import static com.prilaria.pdf.filereader.NovelScreens.latestDialog;
 import static com.prilaria.pdf.filereader.NovelScreens.name;
 import static com.prilaria.pdf.filereader.NovelScreens.nextStarted;
 import static com.prilaria.pdf.filereader.NovelScreens.row;
+import static com.prilaria.pdf.filereader.NovelScreens.tap;
 import static com.prilaria.pdf.filereader.NovelScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,7 +124,7 @@ public class NovelRemoteListTest {
         FragmentActivity main = NovelScreens.cloudTab();
         View row = row(NovelScreens.novelRows(main), 0);
         click(row.findViewById(R.id.iv_download));
-        click(latestDialog().findViewById(R.id.ll_local)); // logged out: local only
+        tap(latestDialog().findViewById(R.id.ll_local)); // logged out: local only
         Intent pick = nextStarted(main);
         assertEquals(SelectFolderDownloadActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("Moby Dick.txt", pick.getStringExtra("cloud_download_filename"));
@@ -131,7 +132,7 @@ public class NovelRemoteListTest {
 
         // a new folder, made in the picker and ticked
         Activity picker = AppHost.show(pick);
-        click(picker.findViewById(R.id.ll_folder));
+        tap(picker.findViewById(R.id.ll_folder));
         ((android.widget.EditText) latestDialog().findViewById(R.id.edt_input)).setText("Books");
         click(latestDialog().findViewById(R.id.tv_save_folder));
         RecyclerView folders = picker.findViewById(R.id.rv_file_list);

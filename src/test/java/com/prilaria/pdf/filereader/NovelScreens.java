@@ -159,6 +159,18 @@ final class NovelScreens {
         return d;
     }
 
+    /** A user's tap: the screen laid out (720 x 1280 px), the view on it with a size, then clicked. */
+    static void tap(View v) {
+        View screen = v.getRootView();
+        laidOut(screen);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || at[1] + v.getHeight() > screen.getHeight()) {
+            throw new AssertionError("not on the screen: " + v);
+        }
+        click(v);
+    }
+
     static void click(View v) {
         if (!v.isEnabled() || !v.isClickable()) throw new AssertionError("not clickable: " + v);
         v.performClick();
