@@ -497,6 +497,9 @@ public class HomeFilesTest {
         for (int i = 0; i < 50 && rowNames(sub).size() < 2; i++) idle(100);
         assertEquals(Arrays.asList("data.bin", "inner", "y.docx"), sorted(rowNames(sub)));
         assertFalse(rowNames(sub).contains("Documents"));
+        // the subfolder's list is drawn over its parent's and hides it: no parent row shows through
+        NovelScreens.laidOut(fm.getWindow().getDecorView());
+        assertTrue(sub.getView().isOpaque());
         // a file with no reader of its own goes to another app through the FileProvider
         sub.adapter.getOnItemClickListener().onItemClick(sub.adapter, new View(fm), rowIndex(sub, "data.bin"));
         idle(200);
