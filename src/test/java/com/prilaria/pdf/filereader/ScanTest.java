@@ -126,20 +126,19 @@ public class ScanTest {
         Object capture = ReflectionHelpers.getField(scan, "imageCapture");
         assertEquals(1 /* FLASH_MODE_ON */, (int) ReflectionHelpers.callInstanceMethod(capture, "getFlashMode"));
 
-        // batch mode: two shots gather in the batch box, a tap on it edits both
+        // batch mode: three shots gather in the batch box, a tap on it edits all three
         assertEquals(View.INVISIBLE, scan.findViewById(R.id.batch_imgs_layout).getVisibility());
         click(scan.findViewById(R.id.rb_batch));
-        click(scan.findViewById(R.id.iv_take_photo));
-        frames(scan, 1500); // the shot flies into the batch box
-        click(scan.findViewById(R.id.iv_take_photo));
-        frames(scan, 1500);
-        assertEquals(2, ((List<?>) ReflectionHelpers.getField(scan, "batchFiles")).size());
-        assertEquals("2", ((TextView) scan.findViewById(R.id.tv_batch_num)).getText().toString());
+        for (int shot = 0; shot < 3; shot++) {
+            click(scan.findViewById(R.id.iv_take_photo));
+            frames(scan, 1500); // the shot flies into the batch box
+        }
+        assertEquals("3", ((TextView) scan.findViewById(R.id.tv_batch_num)).getText().toString());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.batch_imgs_layout).getVisibility());
-        click(scan.findViewById(R.id.batch_imgs_layout));
+        NovelScreens.tap(scan.findViewById(R.id.batch_imgs_layout));
         List<File> batch = pages(next(scan, CommonImgEditActivity.class));
-        assertEquals(2, batch.size());
-        assertNotEquals(batch.get(0), batch.get(1));
+        assertEquals(3, batch.size());
+        assertEquals(3, new java.util.HashSet<>(batch).size());
         for (File f : batch) {
             assertEquals(captureDir, f.getParentFile());
             assertTrue(f.length() > 0);
