@@ -517,9 +517,10 @@ public class MobiDriveTest {
     }
 
     private android.app.Activity openChooser(PrivateFragment drive) throws Exception {
+        Thread.sleep(com.common.view.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50); // not a double tap
         drive.uploadImage.performClick();
         idle();
-        NovelScreens.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_private).performClick();
         Intent next = nextScreen(main, 5);
         assertEquals(com.common.bisns.mobidriver.ChooseLocalFiles2PrivateActivity.class.getName(), next.getComponent().getClassName());
         return AppHost.show(next);
