@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -21,9 +24,13 @@ import com.common.view.dialog.NetGuideDialog;
 import com.common.view.dialog.NotificationPmnDialog;
 import com.common.view.dialog.SureExitDialog;
 import com.velvirio.core.storage.sp.SPManager;
+import com.velvirio.kernel.ui.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
@@ -105,6 +113,14 @@ public class MainTabsTest {
         List<View> tabs = tabs(main);
         String[] names = {"File", "Analyze", "MobiDrive", "Explore"};
         for (int i = 0; i < 4; i++) assertEquals(names[i], ((android.widget.TextView) tabs.get(i)).getText().toString());
+        // The strip stands at the bottom: each tab, icon above word, is whole on the screen and clear of the status bar.
+        NovelScreens.laidOut(main.getWindow().getDecorView());
+        int[] at = new int[2];
+        for (View tab : tabs) {
+            tab.getLocationInWindow(at);
+            assertTrue(at[1] >= StatusBarUtil.getStatusBarHeight(main) && at[1] + tab.getHeight() <= 1280);
+            assertTrue(((android.widget.TextView) tab).getCompoundPaddingTop() > tab.getPaddingTop());
+        }
         assertShown(main, main.homeFragment);
         tap(main, 1);
         assertShown(main, main.analyzeFragment);
@@ -114,6 +130,39 @@ public class MainTabsTest {
         assertShown(main, main.templateFragment);
         tap(main, 0);
         assertShown(main, main.homeFragment);
+    }
+
+    /** MobiDrive's Private/Cloud strip: "Cloud" tapped shows the Cloud page, and the black mark moves under it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDriveStripMarksThePageShown() throws Exception {
+        MainActivity main = main(null);
+        tap(main, 2);
+        MagicIndicator strip = main.mobiDriverFragment.magicIndicator;
+        List<View> titles = new ArrayList<>();
+        collectTitles(strip, titles);
+        assertEquals(2, titles.size());
+        NovelScreens.tap(titles.get(1));
+        assertEquals(1, main.mobiDriverFragment.viewPager.getCurrentItem());
+        Bitmap drawn = Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888);
+        strip.draw(new Canvas(drawn));
+        assertEquals(Color.BLACK, markAt(strip, titles.get(1), drawn));
+        assertTrue(markAt(strip, titles.get(0), drawn) != Color.BLACK);
+    }
+
+    /** The strip's colour a quarter into a title (clear of its centred word), halfway down. */
+    private static int markAt(View strip, View title, Bitmap drawn) {
+        int[] s = new int[2], t = new int[2];
+        strip.getLocationInWindow(s);
+        title.getLocationInWindow(t);
+        return drawn.getPixel(t[0] - s[0] + title.getWidth() / 4, t[1] - s[1] + title.getHeight() / 2);
+    }
+
+    private static void collectTitles(View v, List<View> found) {
+        if (v instanceof ClipPagerTitleView) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTitles(((ViewGroup) v).getChildAt(i), found);
+        }
     }
 
     @Test

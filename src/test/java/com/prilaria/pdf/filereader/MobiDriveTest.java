@@ -133,7 +133,7 @@ public class MobiDriveTest {
         assertTrue("folder listed in the picker", until(() -> NovelScreens.rowNamed(documents.findViewById(R.id.rv_file_list), "Receipts") != null, 20));
         NovelScreens.rowNamed(documents.findViewById(R.id.rv_file_list), "Receipts").performClick();
         idle();
-        assertEquals("Receipts", ((android.widget.TextView) chooser.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("Receipts", ((android.widget.TextView) chooser.findViewById(R.id.rl_choose_files).findViewById(R.id.tv_file_name)).getText().toString());
 
         com.common.bisns.mobidriver.BaseChooseLocalFileReaderFragment page = allPage(chooser);
         assertTrue(until(() -> page.getQuickAdapter().getData().size() == 3, 20));

@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 import java.util.ArrayList;
@@ -38,7 +36,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private int[] colors = {Color.BLACK};
     private int position;
     private float positionOffset;
-    private int scrollState = ViewPager.SCROLL_STATE_IDLE;
 
     public LinePagerIndicator(Context context) {
         super(context);
@@ -95,17 +92,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        // While the pager is settling, onPageScrolled keeps the line moving; jump only when idle.
-        if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-            this.position = position;
-            this.positionOffset = 0f;
-            invalidate();
-        }
+        // The selected page is the one shown: the line goes there now. While the pager settles,
+        // onPageScrolled still moves it from wherever the scroll is.
+        this.position = position;
+        this.positionOffset = 0f;
+        invalidate();
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        scrollState = state;
     }
 
     @Override
