@@ -84,14 +84,15 @@ public class MainTabsTest {
 
     private static List<View> tabs(MainActivity main) {
         List<View> found = new ArrayList<>();
-        collect(main.binding.magicIndicator, found);
+        collect(main.binding.magicIndicator, v -> v.getId() == R.id.cb_tab, found);
         return found;
     }
 
-    private static void collect(View v, List<View> found) {
-        if (v.getId() == R.id.cb_tab) found.add(v);
+    /** The views under v (v included) that match, depth first in child order. */
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> found) {
+        if (match.test(v)) found.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, found);
         }
     }
 
@@ -140,7 +141,7 @@ public class MainTabsTest {
         tap(main, 2);
         MagicIndicator strip = main.mobiDriverFragment.magicIndicator;
         List<View> titles = new ArrayList<>();
-        collectTitles(strip, titles);
+        collect(strip, v -> v instanceof ClipPagerTitleView, titles);
         assertEquals(2, titles.size());
         NovelScreens.tap(titles.get(1));
         assertEquals(1, main.mobiDriverFragment.viewPager.getCurrentItem());
@@ -156,13 +157,6 @@ public class MainTabsTest {
         strip.getLocationInWindow(s);
         title.getLocationInWindow(t);
         return drawn.getPixel(t[0] - s[0] + title.getWidth() / 4, t[1] - s[1] + title.getHeight() / 2);
-    }
-
-    private static void collectTitles(View v, List<View> found) {
-        if (v instanceof ClipPagerTitleView) found.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTitles(((ViewGroup) v).getChildAt(i), found);
-        }
     }
 
     @Test
