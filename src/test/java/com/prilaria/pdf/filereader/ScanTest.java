@@ -149,22 +149,37 @@ public class ScanTest {
     public void scanImportPicksImagesInTheOrderTappedForTheEditor() throws Exception {
         File a = writePage(new File(Environment.getExternalStorageDirectory(), "Pictures/a.jpg"), false);
         File b = writePage(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/b.png"), false);
+        File c = writePage(new File(Environment.getExternalStorageDirectory(), "Pictures/c.jpg"), true);
+        writePage(new File(Environment.getExternalStorageDirectory(), "Pictures/d.jpg"), false);
+        writePage(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/e.jpg"), true);
         new File(Environment.getExternalStorageDirectory(), "Pictures/notes.txt").createNewFile();
 
         ScanActivity scan = AppHost.show(new Intent(app, ScanActivity.class));
         click(scan.findViewById(R.id.tv_import_img));
         ImgSelectActivity select = AppHost.show(next(scan, ImgSelectActivity.class));
         waitUntil(() -> select.adapter.getData().size() > 0, 20);
+        // the pictures loaded into the cells laid out
+        waitUntil(() -> gridCells(select).stream().allMatch(cell -> ((android.widget.ImageView)
+                cell.findViewById(R.id.iv_img)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable), 20);
         List<View> cells = gridCells(select);
-        assertEquals(2, cells.size());
+        assertEquals(5, cells.size());
+        for (View cell : cells) assertOnScreen(cell);
         TextView importButton = select.findViewById(R.id.tv_import);
         assertFalse(importButton.isEnabled());
 
         click(cellFor(cells, b));
         click(cellFor(cells, a));
-        assertEquals("Import(2)", importButton.getText().toString());
+        click(cellFor(cells, c));
+        assertEquals("Import(3)", importButton.getText().toString());
+        List<File> picked = Arrays.asList(b, a, c);
+        for (int i = 0; i < picked.size(); i++) {
+            TextView num = cellFor(cells, picked.get(i)).findViewById(R.id.tv_num);
+            assertEquals(View.VISIBLE, num.getVisibility());
+            assertEquals(String.valueOf(i + 1), num.getText().toString());
+            assertOnScreen(num);
+        }
         click(importButton);
-        assertEquals(Arrays.asList(b, a), pages(next(select, CommonImgEditActivity.class)));
+        assertEquals(picked, pages(next(select, CommonImgEditActivity.class)));
     }
 
     @Test
@@ -221,6 +236,12 @@ public class ScanTest {
         drag.onMoved(list, from, 1, to, 0, 0, 0);
         assertEquals(Arrays.asList(p2, p1, p3), hubFiles(hub));
         assertEquals(Arrays.asList(1, 2, 3), hubNums(hub));
+        idle(500);
+        for (int i = 0; i < 3; i++) { // each page and its number on screen, the numbers in the new order
+            View cell = laidOut(list, i);
+            assertOnScreen(cell);
+            assertEquals(String.valueOf(i + 1), ((TextView) cell.findViewById(R.id.tv_num)).getText().toString());
+        }
 
         // rename through the input dialog
         click(hub.findViewById(R.id.iv_rename));
@@ -375,6 +396,14 @@ public class ScanTest {
         assertEquals(12, adapter.getData().size());
         assertEquals("Original", adapter.getData().get(0).name);
         assertTrue(adapter.getData().get(0).isCurSelectedFilter);
+        idle(500);
+        int right = 0; // several filters side by side, each with its name on screen
+        for (int i = 0; i < 3; i++) {
+            View cell = laidOut(filters, i);
+            assertOnScreen(cell.findViewById(R.id.tv_name));
+            assertTrue(cell.getLeft() >= right);
+            right = cell.getRight();
+        }
 
         // pick the third filter for the current page only
         idle(700);
@@ -468,6 +497,22 @@ public class ScanTest {
                     95, out);
         }
         return file;
+    }
+
+    private static View laidOut(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("item " + position + " is not laid out", holder);
+        return holder.itemView;
+    }
+
+    /** The view has a size and lies whole inside its window. */
+    private static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(view + " off screen at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
     }
 
     private static boolean isDark(int color) {
