@@ -161,14 +161,20 @@ final class NovelScreens {
 
     /** A user's tap: the screen laid out (720 x 1280 px), the view on it with a size, then clicked. */
     static void tap(View v) {
+        laidOut(v.getRootView());
+        assertOnScreen(v);
+        click(v);
+    }
+
+    /** The view is shown, has a size and lies whole inside its window. */
+    static void assertOnScreen(View v) {
         View screen = v.getRootView();
-        laidOut(screen);
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || at[1] + v.getHeight() > screen.getHeight()) {
-            throw new AssertionError("not on the screen: " + v);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || at[0] < 0 || at[1] < 0
+                || at[0] + v.getWidth() > screen.getWidth() || at[1] + v.getHeight() > screen.getHeight()) {
+            throw new AssertionError("not on the screen: " + v + " at " + at[0] + "," + at[1]);
         }
-        click(v);
     }
 
     static void click(View v) {

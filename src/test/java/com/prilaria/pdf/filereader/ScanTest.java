@@ -163,7 +163,7 @@ public class ScanTest {
                 cell.findViewById(R.id.iv_img)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable), 20);
         List<View> cells = gridCells(select);
         assertEquals(5, cells.size());
-        for (View cell : cells) assertOnScreen(cell);
+        for (View cell : cells) NovelScreens.assertOnScreen(cell);
         TextView importButton = select.findViewById(R.id.tv_import);
         assertFalse(importButton.isEnabled());
 
@@ -176,7 +176,7 @@ public class ScanTest {
             TextView num = cellFor(cells, picked.get(i)).findViewById(R.id.tv_num);
             assertEquals(View.VISIBLE, num.getVisibility());
             assertEquals(String.valueOf(i + 1), num.getText().toString());
-            assertOnScreen(num);
+            NovelScreens.assertOnScreen(num);
         }
         click(importButton);
         assertEquals(picked, pages(next(select, CommonImgEditActivity.class)));
@@ -239,7 +239,7 @@ public class ScanTest {
         idle(500);
         for (int i = 0; i < 3; i++) { // each page and its number on screen, the numbers in the new order
             View cell = laidOut(list, i);
-            assertOnScreen(cell);
+            NovelScreens.assertOnScreen(cell);
             assertEquals(String.valueOf(i + 1), ((TextView) cell.findViewById(R.id.tv_num)).getText().toString());
         }
 
@@ -400,7 +400,7 @@ public class ScanTest {
         int right = 0; // several filters side by side, each with its name on screen
         for (int i = 0; i < 3; i++) {
             View cell = laidOut(filters, i);
-            assertOnScreen(cell.findViewById(R.id.tv_name));
+            NovelScreens.assertOnScreen(cell.findViewById(R.id.tv_name));
             assertTrue(cell.getLeft() >= right);
             right = cell.getRight();
         }
@@ -503,16 +503,6 @@ public class ScanTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("item " + position + " is not laid out", holder);
         return holder.itemView;
-    }
-
-    /** The view has a size and lies whole inside its window. */
-    private static void assertOnScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View root = view.getRootView();
-        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(view + " off screen at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
     }
 
     private static boolean isDark(int color) {
