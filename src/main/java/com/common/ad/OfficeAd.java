@@ -157,15 +157,15 @@ public class OfficeAd extends Ad {
     }
 
     public static void toShow(Activity activity, AdInfo adInfo, AdListener listener) {
-        toShow(activity, adInfo, null, getListener(listener));
+        toShow(activity, adInfo, null, listener);
     }
 
     public static void toShow(Activity activity, AdInfo adInfo, FrameLayout adContainer) {
-        toShow(activity, adInfo, adContainer, getListener(null));
+        toShow(activity, adInfo, adContainer, null);
     }
 
     public static void toShow(Context context, AdInfo adInfo, FrameLayout adContainer) {
-        toShow(context, adInfo, adContainer, getListener(null));
+        toShow(context, adInfo, adContainer, null);
     }
 
     /**
