@@ -189,6 +189,9 @@ public class GuideIntAdHelper {
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 GuideIntAdStatsUtils.onInterstitialAdShowFailed(params.getScenes(), 103,
                         adError.getMessage());
+                if (listener != null) {
+                    listener.onAdClose(false);
+                }
             }
 
             @Override
