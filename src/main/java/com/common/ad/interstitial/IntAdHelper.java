@@ -118,7 +118,7 @@ public class IntAdHelper {
     }
 
     /**
-     * Overwrites the field, so the stored id reflects the last non-forced load.
+     * Overwrites the field; a successful load then sets it to the id that load used.
      */
     private String refreshAdId() {
         adId = RemoteConfigHelper.getInstance().getPmaInterstitialAdId();
@@ -192,6 +192,7 @@ public class IntAdHelper {
                 loading = false;
 
                 ad = interstitialAd;
+                IntAdHelper.this.adId = adId;
                 adLoadTime = System.currentTimeMillis();
 
                 if (loadListener != null) {
@@ -322,6 +323,9 @@ public class IntAdHelper {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 adShowing = false;
+                if (listener != null) {
+                    listener.onAdClose(false);
+                }
                 AdStatsUtils.onInterstitialAdShowFailed(params.getScenes(), 103,
                         adError.getMessage());
                 CubeAdStats.onShowFailed(new CubeReportParams.Builder().withAdId(adId).build());
