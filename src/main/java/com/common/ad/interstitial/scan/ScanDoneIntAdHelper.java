@@ -195,6 +195,9 @@ public class ScanDoneIntAdHelper {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 ScanDoneAdStatsUtils.onInterstitialAdShowFailed(adParams.getScenes(), 103, adError.getMessage());
+                if (adCloseListener != null) {
+                    adCloseListener.onAdClose(false);
+                }
             }
 
             @Override
