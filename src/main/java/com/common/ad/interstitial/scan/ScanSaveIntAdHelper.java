@@ -193,6 +193,9 @@ public class ScanSaveIntAdHelper {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 ScanSaveAdStatsUtils.onInterstitialAdShowFailed(adParams.getScenes(), 103, adError.getMessage());
+                if (adCloseListener != null) {
+                    adCloseListener.onAdClose(false);
+                }
             }
 
             @Override
