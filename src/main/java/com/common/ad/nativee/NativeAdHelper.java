@@ -154,6 +154,8 @@ public class NativeAdHelper {
 
         // 创建AdLoader构建器
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adId);
+        // The ad delivered by this request, kept for its click callback.
+        final NativeAd[] loadedAd = new NativeAd[1];
 
         // 设置监听器
         adLoaderBuilder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -162,6 +164,7 @@ public class NativeAdHelper {
                 // 在此处处理本机广告资源加载完成事件
                 loading = false;
                 nativeAd = ad;
+                loadedAd[0] = ad;
                 // getAdId() is read when the paid event fires, so revenue is reported under the id
                 // current at that moment.
                 nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
@@ -219,10 +222,10 @@ public class NativeAdHelper {
             @Override
             public void onAdClicked() {
                 // 广告被点击时调用
-                if (nativeAd != null) {
-                    // This only runs while the ad is still cached. Once getNativeAd has handed it
-                    // out, nativeAd is null and only the stats below are recorded.
-                    RestrictHelper.getInstance().onAdClick(nativeAd.toString());
+                if (loadedAd[0] != null) {
+                    // Uses the ad delivered by this request, whether or not getNativeAd has
+                    // already handed it out.
+                    RestrictHelper.getInstance().onAdClick(loadedAd[0].toString());
                 }
 
                 AdStatsUtils.onNativeAdClick();
