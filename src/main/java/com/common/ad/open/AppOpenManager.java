@@ -335,6 +335,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         // 广告显示失败时的回调
+                        appOpenAd = null;
                         showing = false;
                         if (listener != null) {
                             listener.onError();
