@@ -210,6 +210,9 @@ public class RewardHelper {
                 // show failed
                 AdStatsUtils.onRewardAdShowFailed(adParams.getScenes(), 103,
                     adError.getMessage());
+                if (rewardedAdListener != null) {
+                    rewardedAdListener.onAdClose();
+                }
                 // show failed
                 CubeAdStats.onShowFailed(new CubeReportParams.Builder().withAdId(adUnitId).build());
             }
