@@ -49,6 +49,12 @@ public abstract class BaseFragment extends BetterLifecycleFragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        mContext = null;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
@@ -57,13 +63,12 @@ public abstract class BaseFragment extends BetterLifecycleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mContext = null;
         // A null token removes every pending callback and message, so posted work cannot touch a
         // destroyed view.
         mHandler.removeCallbacksAndMessages(null);
-        // The same container is kept, and a disposed CompositeDisposable disposes anything added
-        // later right away.
-        compositeDisposable.dispose();
+        // The same container is kept; clear() disposes current subscriptions but leaves it usable
+        // for ones added later.
+        compositeDisposable.clear();
     }
 
     @Override
