@@ -29,6 +29,9 @@ public abstract class BaseListActivity<Adapter extends BaseQuickAdapter> extends
     // 当前数据的页数
     protected int page;
 
+    // 刷新前的页数
+    private int pageBeforeRefresh;
+
     protected Adapter adapter;
 
     /**
@@ -110,6 +113,7 @@ public abstract class BaseListActivity<Adapter extends BaseQuickAdapter> extends
     public void requestData(boolean isRefresh) {
         this.isRefresh = isRefresh;
         if (isRefresh) {
+            pageBeforeRefresh = page;
             page = 1;
         } else {
             page++;
@@ -125,7 +129,11 @@ public abstract class BaseListActivity<Adapter extends BaseQuickAdapter> extends
     public void requestOnError() {
         BaseListHelper.stopRefreshingAfterError(this);
         // Undoes the page step so the next load-more asks for the same page again.
-        page--;
+        if (isRefresh) {
+            page = pageBeforeRefresh;
+        } else {
+            page--;
+        }
     }
 
     @Override
