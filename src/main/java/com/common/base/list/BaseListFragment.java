@@ -34,6 +34,9 @@ public abstract class BaseListFragment<Adapter extends BaseQuickAdapter> extends
     // 当前数据的页数
     protected int page;
 
+    // 刷新前的页数
+    private int pageBeforeRefresh;
+
     protected Adapter rvAdapter;
 
     // 是否是切换标签自动刷新
@@ -146,6 +149,7 @@ public abstract class BaseListFragment<Adapter extends BaseQuickAdapter> extends
         // Counts every request, refresh or load-more, since the view was created.
         refreshCount++;
         if (isRefresh) {
+            pageBeforeRefresh = page;
             page = 1;
         } else {
             page++;
@@ -161,7 +165,11 @@ public abstract class BaseListFragment<Adapter extends BaseQuickAdapter> extends
     public void requestOnError() {
         BaseListHelper.stopRefreshingAfterError(this);
         // Undoes the page step so the next load-more asks for the same page again.
-        page--;
+        if (isRefresh) {
+            page = pageBeforeRefresh;
+        } else {
+            page--;
+        }
     }
 
     @Override
