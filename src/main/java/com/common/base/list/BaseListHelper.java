@@ -95,11 +95,19 @@ public final class BaseListHelper {
     }
 
     /**
-     * Behaves like stopRefreshing; the page rollback after an error is done by the caller.
+     * Behaves like stopRefreshing and also marks a pending load-more as failed; the page rollback
+     * after an error is done by the caller.
      */
     public static void stopRefreshingAfterError(BaseList list) {
         if (list.getRefreshLayout() != null) {
             list.getRefreshLayout().setRefreshing(false);
+        }
+        RecyclerView recyclerView = list.getRecyclerView();
+        if (recyclerView != null && recyclerView.getAdapter() instanceof BaseQuickAdapter) {
+            BaseLoadMoreModule loadMoreModule = ((BaseQuickAdapter) recyclerView.getAdapter()).getLoadMoreModule();
+            if (loadMoreModule.isLoading()) {
+                loadMoreModule.loadMoreFail();
+            }
         }
     }
 
