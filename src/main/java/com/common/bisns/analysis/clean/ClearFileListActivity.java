@@ -841,14 +841,19 @@ public class ClearFileListActivity extends BaseActivity {
         });
         animator.addListener(new AnimatorListenerAdapter() {
 
+            private boolean canceled;
+
             @Override
             public void onAnimationCancel(Animator animation) {
+                canceled = true;
                 finishWithCleanResult(finalCount, finalLength);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                finishWithCleanResult(finalCount, finalLength);
+                if (!canceled) {
+                    finishWithCleanResult(finalCount, finalLength);
+                }
             }
 
             @Override
