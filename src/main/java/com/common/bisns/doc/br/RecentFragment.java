@@ -108,9 +108,8 @@ public class RecentFragment extends BaseFileListFragment {
                                     final FileItem adFileData = AdDataHelper.getAdItem(adDataList);
                                     if (adFileData != null) {
                                         AdDataHelper.toInsertAd(dataList, adFileData);
-                                    } else {
-                                        setListData(dataList);
                                     }
+                                    setListData(dataList);
                                 } else {
                                     setListData(dataList);
                                 }
