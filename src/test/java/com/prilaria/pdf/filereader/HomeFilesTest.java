@@ -498,7 +498,9 @@ public class HomeFilesTest {
         write(docs, "data.bin", 10);
 
         // the Folder card's browser starts at the storage root; a folder row opens that folder
-        FileManagerActivity fm = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), FileManagerActivity.class));
+        org.robolectric.android.controller.ActivityController<FileManagerActivity> screen = org.robolectric.Robolectric
+                .buildActivity(FileManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), FileManagerActivity.class)).setup();
+        FileManagerActivity fm = screen.get();
         FileManagerFragment top = (FileManagerFragment) fm.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         for (int i = 0; i < 50 && rowNames(top).isEmpty(); i++) idle(100);
         assertTrue(rowNames(top).toString(), rowNames(top).contains("Documents"));
@@ -518,6 +520,17 @@ public class HomeFilesTest {
         assertEquals(Intent.ACTION_VIEW, outer.getAction());
         assertEquals("content://com.prilaria.pdf.filereader.provider", outer.getData().toString().substring(0, 46));
         assertTrue(outer.getData().toString().endsWith("data.bin"));
+        // turned sideways, the browser stays in the subfolder, and back still leads to its parent
+        FileManagerActivity turned = screen.recreate().get();
+        idle(300);
+        FileManagerFragment shown = (FileManagerFragment) turned.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (int i = 0; i < 50 && rowNames(shown).size() < 3; i++) idle(100);
+        assertEquals(Arrays.asList("data.bin", "inner", "y.docx"), sorted(rowNames(shown)));
+        turned.onBackPressed();
+        idle(300);
+        FileManagerFragment parent = (FileManagerFragment) turned.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (int i = 0; i < 50 && rowNames(parent).isEmpty(); i++) idle(100);
+        assertTrue(rowNames(parent).toString(), rowNames(parent).contains("Documents"));
 
         LocalFileListActivity dir = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), LocalFileListActivity.class)
                 .putExtra("dir_path", docs.getAbsolutePath()));

@@ -41,12 +41,14 @@ public class FileManagerActivity extends BaseActivity {
     // Light mode is applied again so it is the last status bar setting made after setColor.
     StatusBarUtil.setLightMode(this);
 
-    FragmentManager fm = getSupportFragmentManager();
-    FragmentTransaction ft = fm.beginTransaction();
-    // Root and parent are both the storage root, so the first level shows no to-parent row.
-    ft.replace(R.id.fragment_container, FileManagerFragment.newInstance(FileUtility.getRootPath(), FileUtility.getRootPath()));
-    // Does not throw if state is already saved, but the transaction can be lost in that case.
-    ft.commitAllowingStateLoss();
+    if (savedInstanceState == null) {
+      FragmentManager fm = getSupportFragmentManager();
+      FragmentTransaction ft = fm.beginTransaction();
+      // Root and parent are both the storage root, so the first level shows no to-parent row.
+      ft.replace(R.id.fragment_container, FileManagerFragment.newInstance(FileUtility.getRootPath(), FileUtility.getRootPath()));
+      // Does not throw if state is already saved, but the transaction can be lost in that case.
+      ft.commitAllowingStateLoss();
+    }
   }
 
   @Override
