@@ -412,6 +412,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The jump source is appended only when the caller is an Activity.
         if (context instanceof Activity) {
             JumpHelper.appendFrom((Activity) context, intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -423,6 +425,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Intent intent = new Intent(context, MainActivity.class);
         if (context instanceof Activity) {
             JumpHelper.appendFrom((Activity) context, intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(EXTRA_KEY_IS_NEED_SHOW_AD, showAd);
         context.startActivity(intent);
@@ -438,6 +442,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         Intent intent = new Intent(context, MainActivity.class);
         if (context instanceof Activity) {
             JumpHelper.appendFrom((Activity) context, intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(EXTRA_KEY_OUTER_AUDIO_FILE_PATH, file.getAbsolutePath());
         context.startActivity(intent);
