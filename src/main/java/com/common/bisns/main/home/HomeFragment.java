@@ -358,8 +358,8 @@ public class HomeFragment extends BaseMainFragment {
 
     /**
      * Rescans storage on an io thread and refreshes the grids on the main thread. The loading flag
-     * turns true only when the subscription starts and turns false only in onComplete or onError,
-     * so overlapping calls return early instead of starting a second scan.
+     * turns true only when the subscription starts and turns false in onComplete, onError or
+     * onDestroyView, so overlapping calls return early instead of starting a second scan.
      */
     public final void loadFiles() {
         if(binding == null) {
@@ -462,6 +462,7 @@ public class HomeFragment extends BaseMainFragment {
     public void onDestroyView() {
         super.onDestroyView();
         RxTools.disposeDisposable(loadingDisposable);
+        loading = false;
         binding = null;
         permissionLauncher = null;
     }
