@@ -171,9 +171,8 @@ public class AudioFileListActivity extends BaseActivity {
                     FileItem adItem = AdDataHelper.getAdItem(adapter.getData());
                     if (adItem != null) {
                         AdDataHelper.toInsertAd(fileList, adItem);
-                    } else {
-                        adapter.setList(fileList);
                     }
+                    adapter.setList(fileList);
                 } else {
                     adapter.setList(fileList);
                 }
