@@ -67,6 +67,7 @@ public class ImgPreviewActivity extends BaseActivity {
     private ActivityImgPreviewBinding binding;
     private ImgPrevViewModel viewModel;
     private Disposable disposable;
+    private boolean applyingBookmarkResult;
 
     /**
      * A null context starts nothing. A null list is left out of the extras, so the list must then
@@ -205,10 +206,13 @@ public class ImgPreviewActivity extends BaseActivity {
         });
 
         // This also fires when applyBookmarkResult calls setChecked and the loaded state differs
-        // from the box. That writes the state back to the database.
+        // from the box. Such loaded states are not written back to the database.
         binding.cbBookmark.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (applyingBookmarkResult) {
+                    return;
+                }
                 if (isChecked) {
                     FileDbHelper.getInstance().addBookmark(currentFile, null);
                 } else {
@@ -303,7 +307,9 @@ public class ImgPreviewActivity extends BaseActivity {
         if (result.getResultCode() == 1) {
             Boolean isData = (Boolean) result.getData();
             if (isData != null) {
+                applyingBookmarkResult = true;
                 binding.cbBookmark.setChecked(isData);
+                applyingBookmarkResult = false;
             }
         }
     }
