@@ -260,19 +260,21 @@ public abstract class BaseVideoFileListFragment extends BaseListFragment<VideoLi
     }
 
     /**
-     * Code 1 opens the sharpness dialog for selectedVideo only when User, UserInfo and the
-     * property are all non-null. Otherwise nothing is shown. Codes 2 and 3 only toast.
+     * Code 1 opens the sharpness dialog for selectedVideo, then clears it, only when selectedVideo,
+     * User, UserInfo and the property are all non-null. Otherwise nothing is shown. Codes 2 and 3
+     * only toast.
      */
     private void handleUserResult(LoadResultCallback result) {
         switch (result.getResultCode()) {
             case 1:
                 User userData = (User) result.getData();
-                if (userData != null) {
+                if (userData != null && selectedVideo != null) {
                     UserInfo info = userData.getUser();
                     if (info != null) {
                         UserPropertyInfo propertyInfo = info.getProperty();
                         if (propertyInfo != null) {
                             showSharpnessDialog(propertyInfo.getCapacity(), selectedVideo);
+                            selectedVideo = null;
                         }
                     }
                 }
@@ -446,7 +448,7 @@ public abstract class BaseVideoFileListFragment extends BaseListFragment<VideoLi
                     if (Environment.isExternalStorageManager()) {
                         if (PreferencesUtil.getBoolean(attachedActivity, PreferencesUtil.IS_LOGIN)) {
                             mobiDriverViewModel.getUserInfo();
-                        } else {
+                        } else if (selectedVideo != null) {
                             // Not logged in: the dialog opens with capacity 0 and no user request.
                             showSharpnessDialog(0L, selectedVideo);
                         }
