@@ -103,6 +103,12 @@ public class ChoosePsdListFragment extends BaseFragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCreateFolderEvent(CreateFolderEvent event) {
         // Only "All" lists append a new folder; per-kind lists ignore the event.
@@ -110,7 +116,6 @@ public class ChoosePsdListFragment extends BaseFragment {
             FileInfoResp item = event.item;
             if (item != null) {
                 adapter.addData(item);
-                adapter.notifyItemInserted(adapter.getItemCount());
             }
         }
     }
@@ -158,12 +163,14 @@ public class ChoosePsdListFragment extends BaseFragment {
             requestFileList(PSDDriverId, currentFolderId);
         } else {
             // items outlives the view, so a recreated view does not fetch and append the four
-            // folders a second time.
+            // folders a second time; it shows the kept items instead.
             if (items.size() == 0) {
                 requestFileList(PSDDriverId, BackupUtil.getDocumentFileId(activity));
                 requestFileList(PSDDriverId, BackupUtil.getVideoFileId(activity));
                 requestFileList(PSDDriverId, BackupUtil.getImageFileId(activity));
                 requestFileList(PSDDriverId, BackupUtil.getAudioFileId(activity));
+            } else {
+                adapter.setList(items);
             }
         }
     }
