@@ -153,6 +153,7 @@ public class CloudFragment extends BaseFragment {
 
 
     private void initPages() {
+        fragments.clear();
         fragments.add(new NetNovelListFragment());
         fragments.add(new CloudVideoListFragment());
         adapter = new CommonFragmentAdapter(getChildFragmentManager(), fragments);
