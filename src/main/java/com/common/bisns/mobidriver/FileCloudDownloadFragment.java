@@ -201,6 +201,7 @@ public class FileCloudDownloadFragment extends BaseFragment {
             int index = 0;
             for (DownloadInfo downloadInfo : mRecentItems) {
                 if ("folder".equals(downloadInfo.fileType)) {
+                    index++;
                     continue;
                 }
                 // The base name is the file name without its last extension, for example
