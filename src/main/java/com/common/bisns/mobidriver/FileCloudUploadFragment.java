@@ -154,7 +154,6 @@ public class FileCloudUploadFragment extends BaseFragment {
                     // the ones after it.
                     int index = adapter.getItemPosition(info);
                     adapter.removeAt(index);
-                    adapter.notifyItemRemoved(index);
 
                     // Records are deleted by file path, so every record with this path goes, not
                     // only this row.
