@@ -139,7 +139,6 @@ public class FileDownloadFragment extends BaseFragment {
                     // the ones after it.
                     int index = adapter.getItemPosition(info);
                     adapter.removeAt(index);
-                    adapter.notifyItemRemoved(index);
 
                     DownloadInfoDbHelper.getInstance().deleteDownloadInfo(info.fileId);
                     // Posted once for each deleted record, so other listeners learn which fileId
@@ -260,12 +259,9 @@ public class FileDownloadFragment extends BaseFragment {
                 i = i + 1;
                 continue;
             }
-            int dotIndex = downloadInfo.fileName.lastIndexOf(".");
-            String originName = dotIndex >= 0 ? downloadInfo.fileName.substring(0, dotIndex) : downloadInfo.fileName;
-            // Matches on the exact name, or when the deleted name contains the stored name without
-            // its last extension. Example: stored "clip.mp4" gives "clip", so a deleted
-            // "clip_2.mkv" also matches.
-            if (fileName.equals(downloadInfo.fileName) || fileName.contains(originName)) {
+            // Matches only on the exact name. Example: stored "clip.mp4" matches a deleted
+            // "clip.mp4" but not "clip_2.mkv".
+            if (fileName.equals(downloadInfo.fileName)) {
                 adapter.removeAt(i);
                 DownloadInfoDbHelper.getInstance().deleteDownloadInfo(downloadInfo.fileId);
                 // Only the first match is removed, and breaking at once means the loop never goes
