@@ -285,7 +285,6 @@ public class FileDownloadRecordFragment extends BaseFragment {
                 DownloadInfo downloadInfo = downloadInfos.get(i);
                 if (downloadInfo.fileId.equals(event.fileId)) {
                     adapter.remove(downloadInfo);
-                    adapter.notifyItemRangeRemoved(i, 1);
                 }
             }
 
