@@ -144,6 +144,7 @@ public class FileOperateActivity extends BaseActivity {
         // Binding forwards pager scrolls and selection to the indicator, so the line and the title
         // colours follow swipes.
         ViewPagerHelper.bind(magicIndicator, viewPager);
+        magicIndicator.onPageSelected(viewPager.getCurrentItem());
 
     }
 
