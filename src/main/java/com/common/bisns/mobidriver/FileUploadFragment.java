@@ -145,7 +145,6 @@ public class FileUploadFragment extends BaseFragment {
                 for (UploadFileInfo downloadInfo : checkedItems) {
                     int position = adapter.getItemPosition(downloadInfo);
                     adapter.removeAt(position);
-                    adapter.notifyItemRemoved(position);
                     UploadInfoDbHelper.getInstance().deleteUploadInfoWithFilePath(downloadInfo.filePath);
                     EventBus.getDefault().post(new DeleteUploadEvent(downloadInfo.filePath));
                 }
