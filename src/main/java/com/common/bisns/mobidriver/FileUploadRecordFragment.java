@@ -118,7 +118,7 @@ public class FileUploadRecordFragment extends BaseFragment {
                 String infoPath = info.filePath;
                 if (infoPath.equals(event.filePath)) {
                     adapter.remove(info);
-                    adapter.notifyItemRangeRemoved(i, 1);
+                    i--;
                 }
             }
             // The list is reset to an empty one before the empty view is set, so the empty state
