@@ -729,8 +729,28 @@ public class FilesActivity extends BaseActivity {
     }
 
     /**
+     * True when localName equals itemName, or is a numbered copy of it: the non-empty stem, then
+     * " (n)" with digits n, then the item's extension.
+     */
+    private static boolean matchesLocalName(String localName, String itemName, String stem) {
+        if (localName.equals(itemName)) {
+            return true;
+        }
+        if (stem.isEmpty()) {
+            return false;
+        }
+        String prefix = stem + " (";
+        String suffix = ")" + itemName.substring(stem.length());
+        if (!localName.startsWith(prefix) || !localName.endsWith(suffix)
+                || localName.length() <= prefix.length() + suffix.length()) {
+            return false;
+        }
+        return TextUtils.isDigitsOnly(localName.substring(prefix.length(), localName.length() - suffix.length()));
+    }
+
+    /**
      * A local file was renamed. The first non-folder item that matches the old local name, exactly
-     * or by containing the item's name without its extension, is renamed remotely to the new local
+     * or as a numbered copy of the item's name, is renamed remotely to the new local
      * name. For example, item "report.pdf" matches local "report (1).pdf" through "report".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -748,10 +768,10 @@ public class FilesActivity extends BaseActivity {
             String itemName = item.getName();
             int extIndex = itemName.lastIndexOf(".");
             // With no dot, the whole name is the stem. A name such as ".pdf" has an empty stem,
-            // and every string contains an empty string.
+            // and then matches only by exact name.
             String nameWithoutExt = extIndex >= 0 ? itemName.substring(0, extIndex) : itemName;
             String oldName = beforeFile.getName();
-            if (oldName.equals(itemName) || oldName.contains(nameWithoutExt)) {
+            if (matchesLocalName(oldName, itemName, nameWithoutExt)) {
                 updateFile(item.getDriveId(), item.getFileId(), afterFile.getName());
                 break;
             }
@@ -775,7 +795,7 @@ public class FilesActivity extends BaseActivity {
                 String itemName = item.getName();
                 int extIndex = itemName.lastIndexOf(".");
                 String nameWithoutExt = extIndex >= 0 ? itemName.substring(0, extIndex) : itemName;
-                if (deletedName.equals(itemName) || deletedName.contains(nameWithoutExt)) {
+                if (matchesLocalName(deletedName, itemName, nameWithoutExt)) {
                     viewModel.getUserInfo(new MobiDriverViewModel.IUserListener() {
                         @Override
                         public void getUserSuccess(User connection) {
