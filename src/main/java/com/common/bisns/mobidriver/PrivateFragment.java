@@ -135,6 +135,7 @@ public class PrivateFragment extends BaseFragment {
     public MobiDriverViewModel mobiDriverViewModel;
     public BackupViewModel backupViewModel;
     public ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
     public Long userSid;
     public Long memoryTotal, memoryUsed;
     public BackupTipDialog backupTipDialog;
@@ -279,6 +280,10 @@ public class PrivateFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
         getLifecycle().removeObserver(mobiDriverViewModel);
         getLifecycle().removeObserver(backupViewModel);
+        if (networkCallback != null) {
+            connectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         filePickerLauncher = null;
     }
 
@@ -453,6 +458,7 @@ public class PrivateFragment extends BaseFragment {
                             @Override
                             public void onSuccess(Void unused) {
                                 PreferencesUtil.clearPreferences(PrivateFragment.this.activity);
+                                fileIdMap.clear();
                                 updateLoginState(false);
                                 EventBus.getDefault().post(new LoginEvent(false));
                             }
@@ -682,7 +688,7 @@ public class PrivateFragment extends BaseFragment {
 
     public final void observeNetworkChanges() {
         connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(@NonNull Network network) {
                 super.onAvailable(network);
