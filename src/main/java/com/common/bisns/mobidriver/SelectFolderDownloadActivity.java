@@ -375,7 +375,7 @@ public class SelectFolderDownloadActivity extends BaseActivity {
                     }
                 });
                 // Folders are ordered by modification time, newest first.
-                Object[] objs = Arrays.stream(files).sorted(new Comparator<File>() {
+                Object[] objs = Arrays.stream(files != null ? files : new File[0]).sorted(new Comparator<File>() {
                     @Override
                     public int compare(File o1, File o2) {
                         if (o1.lastModified() > o2.lastModified()) {
