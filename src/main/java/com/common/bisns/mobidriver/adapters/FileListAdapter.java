@@ -61,10 +61,13 @@ public class FileListAdapter extends BaseQuickAdapter<FileInfoResp, BaseViewHold
             if (!TextUtils.isEmpty(item.getThumbnail())) {
                 Glide.with(picView.getContext()).load(item.getThumbnail()).into(picView);
             } else {
+                Glide.with(picView.getContext()).clear(picView);
                 picView.setImageResource(DataHelper.getFileIcon(item.getName()));
             }
             helper.setVisible(R.id.iv_file_download, true);
         } else if ("folder".equals(fileType)) {
+            ImageView folderPicView = helper.getView(R.id.iv_pic);
+            Glide.with(folderPicView.getContext()).clear(folderPicView);
             helper.setImageResource(R.id.iv_pic, R.drawable.ic_file_default);
             helper.setVisible(R.id.iv_file_download, false);
         }
