@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.bisns.mobidriver.database.DBUtil;
 import com.common.bisns.mobidriver.database.UploadFileInfo;
@@ -69,7 +71,11 @@ public class CloudUploadViewHolder extends BaseViewHolder {
                 if (cloudTask != null) {
                     // The listener captures this holder, so progress is drawn by whichever holder
                     // bound this task last.
-                    cloudTask.setOnProgressChangeListener(progress -> updateProgress(uploadInfoIt, progress));
+                    cloudTask.setOnProgressChangeListener(progress -> {
+                        if (Objects.equals(uploadInfoIt.taskId, deleteButton.getTag())) {
+                            updateProgress(uploadInfoIt, progress);
+                        }
+                    });
                 }
 
                 deleteButton.setTag(uploadInfoIt.taskId);
@@ -87,8 +93,8 @@ public class CloudUploadViewHolder extends BaseViewHolder {
                             // the task from their lists.
                             task.stop(false);
                             UploadInfoDbHelper.getInstance().deleteUploadInfo(taskId);
-                            // This uses the position captured at bind time, not a fresh lookup.
-                            adapterIt.removeAt(positionIt);
+                            // The row is looked up by its item, not by the position captured at bind time.
+                            adapterIt.remove(uploadInfoIt);
                             TaskList.getInstance().removeCloudUploadTask(uploadFileInfo);
                         }
                     }
@@ -159,8 +165,6 @@ public class CloudUploadViewHolder extends BaseViewHolder {
                         UploadFileInfo uploadInfo = (UploadFileInfo) v.getTag();
                         UploadInfoDbHelper.getInstance().deleteUploadInfo(uploadInfo.taskId);
                         adapterIt.remove(uploadInfo);
-                        int position = adapterIt.getItemPosition(uploadInfo);
-                        adapterIt.notifyItemRangeRemoved(position, 1);
                     }
                 });
                 break;
