@@ -58,6 +58,7 @@ public class DownloadViewHolder extends BaseViewHolder {
      */
     public void bindData(Activity activity, FileDownloadListAdapter adapter, DownloadInfo info, int position, boolean isInSelectMode) {
         fileNameView.setText(info.fileName);
+        fileNameView.setTag(info);
         progressSizeView.setText(DateUtils.simpleFormatCmn(info.downloadTime) + " " + FileUtility.convertFileSize(info.fileSize));
         fileIcon.setImageResource(DataHelper.getFileIcon(info.fileName));
         int itemType=info.getItemType();
@@ -72,9 +73,13 @@ public class DownloadViewHolder extends BaseViewHolder {
                 DownloadInfo info2 = DBUtil.getDownloadInfo(info.fileId);
                 // The pause icon is shown only when a task exists and the stored record is not
                 // paused. Progress updates are attached only in that case.
-                if (task != null&&!info2.isPause) {
+                if (task != null&&info2 != null&&!info2.isPause) {
                     downloadButton.setImageResource(R.drawable.icon_pause);
-                    task.setOnProgressChangeListener(progress -> updateProgress(info,progress));
+                    task.setOnProgressChangeListener(progress -> {
+                        if (fileNameView.getTag() == info) {
+                            updateProgress(info,progress);
+                        }
+                    });
                 } else {
                     downloadButton.setImageResource(R.drawable.icon_download_enable);
                 }
@@ -92,8 +97,8 @@ public class DownloadViewHolder extends BaseViewHolder {
                             task3.stop(false);
                             DownloadInfoDbHelper.getInstance().deleteDownloadInfoList(info3.fileId);
                             TaskList.getInstance().removeDownloadTask(info3);
-                            // Removes the index passed in at bind time.
-                            adapter.removeAt(position);
+                            // Removes the row by its item, not by the index passed in at bind time.
+                            adapter.remove(info3);
                         }
                     }
                 });
@@ -153,7 +158,7 @@ public class DownloadViewHolder extends BaseViewHolder {
                         if (info3 != null) {
                             FileDownloader.getImpl().clear(info3.localDownloadId, info3.filePath);
                             DownloadInfoDbHelper.getInstance().deleteDownloadInfoList(fileId);
-                            adapter.removeAt(position);
+                            adapter.remove(info);
                         }
                     }
                 });
@@ -165,6 +170,9 @@ public class DownloadViewHolder extends BaseViewHolder {
                     public void onNoDoubleClick(View v) {
                         DownloadInfo info = (DownloadInfo) downloadButton.getTag();
                         DownloadInfo info2 = DBUtil.getDownloadInfo(info.fileId);
+                        if (info2 == null) {
+                            return;
+                        }
                         if (info2.isPause) {
                             // Resuming creates a new task instead of resuming the old id, and the
                             // new id replaces the stored one.
@@ -239,7 +247,7 @@ public class DownloadViewHolder extends BaseViewHolder {
                         DownloadInfoDbHelper.getInstance().deleteDownloadInfo(info3.fileId);
                     }
                     // Runs even when no tag is set.
-                    adapter.removeAt(position);
+                    adapter.remove(info3);
                 }
             });
         }
@@ -263,7 +271,7 @@ public class DownloadViewHolder extends BaseViewHolder {
 
                     @Override
                     public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        if (progressBar != null) {
+                        if (progressBar != null && fileNameView.getTag() == info) {
                             // 100L promotes the product to long. Without it, 30,000,000 bytes ×
                             // 100 would overflow int.
                             progressBar.setProgress((int) (soFarBytes * 100L / totalBytes));
@@ -344,6 +352,6 @@ public class DownloadViewHolder extends BaseViewHolder {
      * bytes gives 25.
      */
     public final void updateProgress(@NonNull final DownloadInfo info, final long progress) {
-        progressBar.setProgress((int) (progress * 100 / info.fileSize));
+        progressBar.setProgress(info.fileSize > 0 ? (int) (progress * 100 / info.fileSize) : 0);
     }
 }
