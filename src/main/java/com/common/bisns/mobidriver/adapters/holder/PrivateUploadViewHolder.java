@@ -54,7 +54,7 @@ public class PrivateUploadViewHolder extends BaseViewHolder {
      * Example: 1,000 of 4,000 bytes uploaded sets the bar to 25 out of 100.
      */
     private void updateProgress(@NonNull final UploadFileInfo info, final long progress) {
-        progressBar.setProgress((int) (progress * 100 / info.fileSize));
+        progressBar.setProgress(info.fileSize > 0 ? (int) (progress * 100 / info.fileSize) : 0);
     }
 
 
@@ -71,6 +71,7 @@ public class PrivateUploadViewHolder extends BaseViewHolder {
 
     public void bindData(PrivateFileUploadListAdapter adapter,UploadFileInfo info, int position,boolean isInSelectMode) {
         fileNameView.setText(info.fileName);
+        fileNameView.setTag(info);
         progressSizeView.setText(DateUtils.simpleFormatCmn(info.uploadTime) + " " + FileUtility.convertFileSize(info.fileSize));
         fileIcon.setImageResource(DataHelper.getFileIcon(info.fileName));
         int itemType=info.getItemType();
@@ -80,7 +81,11 @@ public class PrivateUploadViewHolder extends BaseViewHolder {
             SDTask task = (SDTask) TaskList.getInstance().getTaskMap().get(info.taskId);
 
             if (task != null) {
-                task.setOnProgressChangeListener(progress ->  updateProgress(info,progress));
+                task.setOnProgressChangeListener(progress -> {
+                    if (fileNameView.getTag() == info) {
+                        updateProgress(info, progress);
+                    }
+                });
             }
             deleteButton.setTag(info.taskId);
             deleteButton.setOnClickListener(new NoDoubleClickListener() {
@@ -93,7 +98,7 @@ public class PrivateUploadViewHolder extends BaseViewHolder {
                         // The task is stopped before its record and list entry are removed.
                         task2.stop(false);
                         UploadInfoDbHelper.getInstance().deleteUploadInfo(fileId);
-                        adapter.removeAt(position);
+                        adapter.remove(info);
                         TaskList.getInstance().removeUploadTask(info2);
                     }
                 }
@@ -173,8 +178,6 @@ public class PrivateUploadViewHolder extends BaseViewHolder {
                     // The stored record is deleted by taskId before the row leaves the list.
                     UploadInfoDbHelper.getInstance().deleteUploadInfo(info3.taskId);
                     adapter.remove(info3);
-                    int pos = adapter.getItemPosition(info3);
-                    adapter.notifyItemRangeRemoved(pos,1);
                 }
             });
         }
