@@ -89,6 +89,7 @@ public class RecycleAdapter extends BaseQuickAdapter<RecData.ItemsBean, BaseView
         if (!TextUtils.isEmpty(thumbnail)) {
             Glide.with(ivFileDownload.getContext()).load(thumbnail).into(ivFileDownload);
         } else {
+            Glide.with(ivFileDownload.getContext()).clear(ivFileDownload);
             ivFileDownload.setImageResource(DataHelper.getFileIcon(item.getName()));
         }
         item.getUpdated_at();
