@@ -24,6 +24,7 @@ import java.io.IOException
 import java.net.SocketException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -142,9 +143,10 @@ class BackupViewModel(application: Application) : BaseAndroidViewModel(applicati
       changeProgress(upLoadDoneCount, totalFiles)
       val fileList = try {
          getList()
-      } catch (e: SocketException) {
-         // Only SocketException is turned into CANCEL. Any other exception from the listing leaves
-         // this async block.
+      } catch (e: CancellationException) {
+         throw e
+      } catch (e: Exception) {
+         // Any failure of the listing is turned into CANCEL.
          return@async BackupStatus.CANCEL
       }
       totalFiles = fileList.size
@@ -327,11 +329,14 @@ class BackupViewModel(application: Application) : BaseAndroidViewModel(applicati
          toastMessage.postValue("Not enough cloud storage space to perform backup.")
          return
       }
-      if (isStarting) return
+      // The network callback and a tap can both start a backup, on different threads.
+      synchronized(this) {
+         if (isStarting) return
+         isStarting = true
+      }
       showMemoryTip.postValue(false)
       showExStop.postValue(false)
       scope.launch {
-         isStarting = true
          // Saved before uploading, so a run killed midway leaves RUNNING behind.
          PreferencesUtil.putString(getApplication(), "back_up_state", BackupStatus.RUNNING.toString())
          val state = uploadFiles()
