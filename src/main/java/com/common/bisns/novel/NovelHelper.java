@@ -114,31 +114,35 @@ public class NovelHelper {
      * loadNovelFile. Returns false until that has run.
      */
     public static boolean isNovelInLocal(String novelName) {
-        for (File file : sLocalNovelList) {
-            if (TextUtils.equals(file.getName(), novelName)) {
-                return true;
+        synchronized (sLocalNovelList) {
+            for (File file : sLocalNovelList) {
+                if (TextUtils.equals(file.getName(), novelName)) {
+                    return true;
+                }
             }
         }
         return false;
     }
 
     /**
-     * Rebuilds sLocalNovelList off the main thread. The list is cleared before it is refilled, so
-     * readers can briefly see it empty or partly filled. The emitted list is not used by the
-     * observer.
+     * Rebuilds sLocalNovelList off the main thread. The list is cleared and refilled under its
+     * lock, so readers that take the lock never see it half built. The emitted list is not used by
+     * the observer.
      */
     public static void loadNovelFile() {
         Observable.create(new ObservableOnSubscribe<List<File>>() {
             @Override
             public void subscribe(ObservableEmitter<List<File>> emitter) throws Exception {
                 File[] files = novelDir.listFiles();
-                if (files == null || files.length == 0) {
-                    sLocalNovelList.clear();
-                } else {
-                    sLocalNovelList.clear();
-                    for (File file : files) {
-                        if (file.isFile()) {
-                            sLocalNovelList.add(file);
+                synchronized (sLocalNovelList) {
+                    if (files == null || files.length == 0) {
+                        sLocalNovelList.clear();
+                    } else {
+                        sLocalNovelList.clear();
+                        for (File file : files) {
+                            if (file.isFile()) {
+                                sLocalNovelList.add(file);
+                            }
                         }
                     }
                 }
