@@ -68,8 +68,8 @@ public class NovelChapterListTest {
         assertEquals(2, names.size());
         assertEquals(true, names.contains("Book One.txt") && names.contains("Book Two.txt"));
 
-        // Listed by weight (most liked first); sort by likes flips that order, and again flips it back.
-        for (String first : new String[]{"Book Two.txt", "Book One.txt"}) {
+        // Listed by weight (most liked first); sort by likes starts most liked first, and again flips that order.
+        for (String first : new String[]{"Book One.txt", "Book Two.txt"}) {
             Thread.sleep(700); // a user's pause: the sort icon drops taps within 600 ms of the last
             click(chapters.findViewById(R.id.iv_sort));
             click(org.robolectric.Shadows.shadowOf(chapters.getApplication()).getLatestPopupWindow().getContentView()

@@ -78,9 +78,9 @@ public class DriveSortMenusPop extends PopupWindow {
                 // still open.
                 DriveSortMenusPop.this.dismiss();
                 if (listener != null) {
-                    // A checked button sends the current order flipped by resolveOrder. Otherwise
+                    // The current key sends the current order flipped by resolveOrder. Otherwise
                     // time falls back to -1, while title and size fall back to 1.
-                    listener.onMenuItemClick("time", timeButton.isChecked() ? resolveOrder() : -1);
+                    listener.onMenuItemClick("time", "time".equals(sortKey) ? resolveOrder() : -1);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class DriveSortMenusPop extends PopupWindow {
             public void onNoDoubleClick(View v) {
                 DriveSortMenusPop.this.dismiss();
                 if (listener != null) {
-                    listener.onMenuItemClick("title", nameButton.isChecked() ? resolveOrder() : 1);
+                    listener.onMenuItemClick("title", "title".equals(sortKey) ? resolveOrder() : 1);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class DriveSortMenusPop extends PopupWindow {
             public void onNoDoubleClick(View v) {
                 DriveSortMenusPop.this.dismiss();
                 if (listener != null) {
-                    listener.onMenuItemClick("size", sizeButton.isChecked() ? resolveOrder() : 1);
+                    listener.onMenuItemClick("size", "size".equals(sortKey) ? resolveOrder() : 1);
                 }
             }
         });
@@ -107,7 +107,7 @@ public class DriveSortMenusPop extends PopupWindow {
             public void onNoDoubleClick(View v) {
                 DriveSortMenusPop.this.dismiss();
                 if (listener != null) {
-                    listener.onMenuItemClick("like", likesButton.isChecked() ? resolveOrder() : -1);
+                    listener.onMenuItemClick("like", "like".equals(sortKey) ? resolveOrder() : -1);
                 }
             }
         });
