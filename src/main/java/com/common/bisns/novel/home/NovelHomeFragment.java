@@ -62,13 +62,31 @@ public class NovelHomeFragment extends BaseMainFragment {
     public int sortOrder = -1;
 
     /**
-     * New page instances are built each time the view is created. The list is cleared first so
-     * repeated calls never leave duplicate pages.
+     * Pages already held by the child fragment manager are reused, and missing ones are built new.
+     * The list is cleared first so repeated calls never leave duplicate pages.
      */
     private void initFragments() {
-        cloudFragment = new CloudFilesFragment();
-        localFragment = new LocalNovelListFragment();
-        uploadFragment = new UploadFragment();
+        cloudFragment = null;
+        localFragment = null;
+        uploadFragment = null;
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof CloudFilesFragment) {
+                cloudFragment = (CloudFilesFragment) f;
+            } else if (f instanceof LocalNovelListFragment) {
+                localFragment = (LocalNovelListFragment) f;
+            } else if (f instanceof UploadFragment) {
+                uploadFragment = (UploadFragment) f;
+            }
+        }
+        if (cloudFragment == null) {
+            cloudFragment = new CloudFilesFragment();
+        }
+        if (localFragment == null) {
+            localFragment = new LocalNovelListFragment();
+        }
+        if (uploadFragment == null) {
+            uploadFragment = new UploadFragment();
+        }
 
         fragmentList.clear();
         fragmentList.add(cloudFragment);
