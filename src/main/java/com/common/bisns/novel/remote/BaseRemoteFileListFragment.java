@@ -213,7 +213,7 @@ public abstract class BaseRemoteFileListFragment extends BaseListFragment<NovelL
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    if (Environment.isExternalStorageManager()) {
+                    if (Environment.isExternalStorageManager() && pendingNovel != null) {
                         showDownloadDialog((int) pendingNovel.id, pendingNovel.getNovelFileName());
                     }
                 }
