@@ -294,6 +294,28 @@ public class ReadersTest {
         }
     }
 
+    /** A folder of the user's that has the archive's name is left alone; the archive reopens into its own folder. */
+    @Test
+    public void anArchiveLeavesTheUsersFolderOfItsNameAloneAndReopensIntoItsOwn() throws Exception {
+        File zip = new File(docs, "bundle.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("top.txt"));
+            out.write("top".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        File mine = new File(docs, "bundle/top.txt");
+        assertTrue(mine.getParentFile().mkdirs());
+        Files.write(mine.toPath(), "mine".getBytes(StandardCharsets.UTF_8));
+        for (int i = 0; i < 2; i++) {
+            ZipReaderActivity reader = open(zip);
+            waitFor("browser shown", 30, () -> reader.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+            reader.finish();
+        }
+        assertEquals("mine", new String(Files.readAllBytes(mine.toPath()), StandardCharsets.UTF_8));
+        assertEquals("top", new String(Files.readAllBytes(new File(docs, "bundle(1)/top.txt").toPath()), StandardCharsets.UTF_8));
+        assertTrue(!new File(docs, "bundle(2)").exists());
+    }
+
     @Test
     public void textReaderShowsLinesKeepsThemeFontAndPosition() throws Exception {
         File txt = new File(docs, "story.txt");

@@ -1,5 +1,8 @@
 package com.common.bisns.reader.zip;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.common.base.BaseAndroidViewModel;
@@ -44,12 +47,21 @@ public class ZipReaderViewModel extends BaseAndroidViewModel {
                 // as code 2.
                 String path = filePath.substring(0, filePath.lastIndexOf("."));
                 File folder = new File(path);
-                // File.delete removes only an empty directory. A non-empty earlier folder stays,
-                // and the new extraction writes into it.
+                // File.delete removes only an empty directory. If the name is still in use by a
+                // folder that this archive was not extracted into before, a numbered suffix is
+                // added so the extraction goes into a new folder.
                 if(folder.exists()) folder.delete();
+                SharedPreferences extractedFolders = getApplication()
+                        .getSharedPreferences("zip_reader_folders", Context.MODE_PRIVATE);
+                String basePath = path;
+                for (int i = 1; folder.exists() && !filePath.equals(extractedFolders.getString(path, null)); i++) {
+                    path = basePath + "(" + i + ")";
+                    folder = new File(path);
+                }
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
+                extractedFolders.edit().putString(path, filePath).apply();
                 // The extension is compared case-insensitively. Anything other than .rar is handed
                 // to ZipArchive.unzip.
                 if (".rar".equalsIgnoreCase(filePath.substring(filePath.lastIndexOf(".")))) {
