@@ -757,7 +757,7 @@ public abstract class ImgEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideLoading();
                     }
 
                     @Override
@@ -816,7 +816,7 @@ public abstract class ImgEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideLoading();
                     }
 
                     @Override
