@@ -212,7 +212,7 @@ public class ImgEditView extends FrameLayout {
     public void initImgData() {
         if (filterClass == null) {
             // use origin img
-            setImageData(Uri.fromFile(file));
+            setImageData(file == null ? null : Uri.fromFile(file));
         } else {
             // 进入子线程进行滤镜处理
             Observable.create(new ObservableOnSubscribe<Uri>() {
