@@ -48,7 +48,7 @@ public class ImgFilterAdapter extends BaseQuickAdapter<ImgFilterEntity, BaseView
         if (bitmap != null) {
             if (item.filterClass != null) {
                 // The GPUImage is cached on the view tag and reused as rows recycle; its image is
-                // set only when it is first created.
+                // set from the current bitmap on every bind.
                 Object tag = iv.getTag();
                 GPUImage gpuImage;
                 if (tag == null) {
@@ -57,6 +57,7 @@ public class ImgFilterAdapter extends BaseQuickAdapter<ImgFilterEntity, BaseView
                     iv.setTag(gpuImage);
                 } else {
                     gpuImage = (GPUImage) tag;
+                    gpuImage.setImage(bitmap);
                     Logger.d("ImgEditActivity", "convert find gpuImage for " + item.name);
                 }
                 try {
