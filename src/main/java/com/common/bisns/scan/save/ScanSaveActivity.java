@@ -111,8 +111,8 @@ public class ScanSaveActivity extends BaseActivity {
         binding.ivRename.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                // The hint shows the current title, and the trimmed input replaces the displayed
-                // title, which later names the PDF.
+                // The hint shows the current title, and the trimmed input (or the default name when
+                // blank) replaces the displayed title, which later names the PDF.
                 new InputDialog(ScanSaveActivity.this)
                         .setTitle("Rename")
                         .setHint(getTitleText())
@@ -128,7 +128,11 @@ public class ScanSaveActivity extends BaseActivity {
                             public void onPositiveClick(InputDialog dialog) {
                                 dialog.dismiss();
                                 String inputContent = dialog.getInputContent();
-                                binding.tvTitle.setText(inputContent.trim());
+                                String newTitle = inputContent.trim();
+                                if (TextUtils.isEmpty(newTitle)) {
+                                    newTitle = ScanHelper.getDefPdfName();
+                                }
+                                binding.tvTitle.setText(newTitle);
                             }
                         })
                         .show();
