@@ -58,12 +58,15 @@ public class ScanSaveViewModel extends BaseAndroidViewModel {
                 // Set before copying so the home list reloads even if a later copy fails.
                 HomeFragment.isNeedReloadData = true;
                 List<File> fileList = new ArrayList<>();
+                long lastMillis = 0;
                 for (File tempFile : imgList) {
                     String figSuffix = FileUtils.getFileSuffix(tempFile);
-                    // Each copy is named by the current millis plus the source suffix, using
-                    // ".jpg" when there is none. For example, a file with no suffix saved at
-                    // millis 5000 becomes "5000.jpg".
-                    File saveImgFile = ScanHelper.getScanImgSaveFile(System.currentTimeMillis() + (TextUtils.isEmpty(figSuffix) ? ".jpg" : figSuffix));
+                    // Each copy is named by the current millis, kept above the previous copy's
+                    // value, plus the source suffix, using ".jpg" when there is none. For example,
+                    // a file with no suffix saved at millis 5000 becomes "5000.jpg".
+                    long saveMillis = Math.max(System.currentTimeMillis(), lastMillis + 1);
+                    lastMillis = saveMillis;
+                    File saveImgFile = ScanHelper.getScanImgSaveFile(saveMillis + (TextUtils.isEmpty(figSuffix) ? ".jpg" : figSuffix));
                     // A copy that throws goes to onError as code 2, and files already copied stay
                     // on disk.
                     Files.copy(tempFile, saveImgFile);
