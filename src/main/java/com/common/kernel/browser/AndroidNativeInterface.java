@@ -147,7 +147,7 @@ public class AndroidNativeInterface implements DefaultLifecycleObserver {
     public void doAppCallH5(String callback, String json) {
         if (!TextUtils.isEmpty(json)) {
             // 如果内部有“'”需要转一下，否则js语法错误
-            json = json.replace("'", "\\'");
+            json = json.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
         }
         webView.loadUrl("javascript:" + callback + "('" + json + "')");
     }
