@@ -227,6 +227,11 @@ public class BrowserActivity extends BaseActivity {
         super.onNewIntent(intent);
         handleIntent(intent);
 
+        if (TextUtils.equals(innerTag, AppTools.getInnerTag())) {
+            titleView.setText(title);
+            start();
+        }
+
         if (isFromNotification) {
             showPushInterstitialAd();
         }
