@@ -43,15 +43,13 @@ public class CommonNativeInterface extends NativeInterface {
     }
 
     public void doAppCallH5(String method, String data, String callback) {
-        if (!TextUtils.isEmpty(data)) {
-            data = data.replace("'", "\\'");
-        }
         doJavaScriptMethod("appCallH5", createAppCallH5ParamStr(method, data ,callback));
     }
 
     public void doJavaScriptMethod(String method, String data) {
         if (!TextUtils.isEmpty(data)) {
-            data = data.replace("'", "\\'");
+            data = data.replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25");
         }
         String finalData = data;
         Observable.just(true).observeOn(VelvirioSchedulers.mainThread())
