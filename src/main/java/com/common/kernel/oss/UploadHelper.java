@@ -18,8 +18,8 @@ import com.common.entity.OssAuthInfo;
 import com.velvirio.core.app.AppModule;
 import com.velvirio.core.log.Logger;
 
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide holder of one OSS client and the running multipart uploads. Listeners hear each
@@ -31,8 +31,8 @@ public class UploadHelper {
 
     private String bucket;
     private OSS oss;
-    private final List<UploadTask> tasks = new LinkedList<>();
-    private final List<UploadListener> listeners = new LinkedList<>();
+    private final List<UploadTask> tasks = new CopyOnWriteArrayList<>();
+    private final List<UploadListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * volatile so the double-checked lock in getInstance never hands out a half-built instance.
