@@ -126,6 +126,7 @@ public class PushRepository {
                     // earlier notification.
                     NotificationManagerCompat.from(AppModule.provideAppContext())
                             .notify(message.hashCode(), notification);
+                    messages.add(message);
 
                     PushStats.logPushShow(JSON.toJSONString(message.extra));
                 } else {
