@@ -23,6 +23,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import java.util.Locale;
+
 /**
  * 用于将 Token 和设备信息注册给 Server
  */
@@ -123,7 +125,7 @@ public class Register {
                                             AppHelper.getAndroidId(),
                                             "android",
                                             7,
-                                            "US",
+                                            Locale.getDefault().getCountry(),
                                             DeviceUtil.getSystemLanguage(),
                                             DeviceUtil.getSystemBrand(),
                                             DeviceUtil.getSystemModel(),
