@@ -105,7 +105,7 @@ public class NotificationUtil {
                 .setSmallIcon(R.drawable.notification_icon)
                 .setLargeIcon(pic)
                 .setContentTitle(message.title + "")
-                .setContentInfo(message.content + "")
+                .setContentText(message.content + "")
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pi)
                 .setAutoCancel(true)
