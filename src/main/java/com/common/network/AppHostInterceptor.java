@@ -54,7 +54,7 @@ public class AppHostInterceptor implements Interceptor {
                 // prefix. Any other mode uses http with the host unchanged.
                 if (mode == 0) {
                     String newHost = host;
-                    if (!newHost.contains("/s/feedback/v2/report")) {
+                    if (!request.url().encodedPath().contains("/s/feedback/v2/report")) {
                         newHost = newHost.replace(".velvirio.news", ".tiktiksight.com");
                     }
                     builder.scheme("https").host(newHost);
