@@ -103,7 +103,7 @@ public class SplashStats {
 
     public static void onShortcutEnter(String pageName) {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put(pageName, pageName);
+        jsonObject.put("page_name", pageName);
         StatsManager.getInstance().onEventRecNew(new ReportEventData.Builder()
                 .setEvent("shortcut_enter")
                 .setExtend(jsonObject)
