@@ -34,7 +34,9 @@ public class DownloadUtils {
                 name = "unknown";
             }
         } else {
-            name = title + (TextUtils.isEmpty(originUrl) ? ".pdf" : originUrl.substring(originUrl.lastIndexOf(".")));
+            String segment = TextUtils.isEmpty(originUrl) ? "" : originUrl.substring(originUrl.lastIndexOf("/") + 1);
+            name = title + (TextUtils.isEmpty(originUrl) ? ".pdf"
+                    : segment.lastIndexOf(".") < 0 ? "" : segment.substring(segment.lastIndexOf(".")));
         }
         try {
             name = URLDecoder.decode(name, "utf-8");
