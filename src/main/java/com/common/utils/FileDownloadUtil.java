@@ -29,6 +29,8 @@ public class FileDownloadUtil {
 
     public static FileDownloadListener listener;
 
+    private static final int CALLBACK_TAG_KEY = 1;
+
     public static FileDownloadListener getListener() {
         return listener;
     }
@@ -128,6 +130,7 @@ public class FileDownloadUtil {
         BaseDownloadTask task = createDownloadTask(url, fname, file, callback);
 
         if (task != null) {
+            task.setTag(CALLBACK_TAG_KEY, callback);
             tasks.add(task);
         }
 
@@ -135,8 +138,7 @@ public class FileDownloadUtil {
             return;
         }
 
-        // The listener is built only on the first call and keeps that call's callback for every
-        // later completion.
+        // The listener is built only on the first call; each task carries its own call's callback.
         if (listener == null) {
             listener = new FileDownloadListener() {
                 @Override
@@ -162,7 +164,10 @@ public class FileDownloadUtil {
                     // The tag set in createDownloadTask comes back as filePath. false means the
                     // file was just downloaded, while true (from createDownloadTask) means it
                     // already existed.
-                    callback.downloadState(file.getName(), task.getTag().toString(), false);
+                    IDownloadCallback taskCallback = (IDownloadCallback) task.getTag(CALLBACK_TAG_KEY);
+                    if (taskCallback != null) {
+                        taskCallback.downloadState(file.getName(), task.getTag().toString(), false);
+                    }
 
                 }
 
