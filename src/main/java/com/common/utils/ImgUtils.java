@@ -113,19 +113,23 @@ public class ImgUtils {
         // checked for the marker.
         FileInputStream fis = new FileInputStream(webpFile);
         BufferedReader bReader = new BufferedReader(new InputStreamReader(fis));
-        String temp;
-        int count = 0;
-        while ((temp = bReader.readLine()) != null) {
-            if (temp.contains("ANIM")) {    // 如果包含ANIM字段
-                return true;
+        try {
+            String temp;
+            int count = 0;
+            while ((temp = bReader.readLine()) != null) {
+                if (temp.contains("ANIM")) {    // 如果包含ANIM字段
+                    return true;
+                }
+                count++;
+                // 只要读前面部分，只读6行
+                if (count > 5) {
+                    return false;
+                }
             }
-            count++;
-            // 只要读前面部分，只读6行
-            if (count > 5) {
-                return false;
-            }
+            return false;
+        } finally {
+            bReader.close();
         }
-        return false;
     }
 
     /**
