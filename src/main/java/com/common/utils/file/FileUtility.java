@@ -429,14 +429,17 @@ public class FileUtility {
     }
 
     /**
-     * The list passed to onNext is mSearchFile itself, so a later search clears and refills what
-     * an earlier subscriber holds.
+     * The list passed to onNext is a copy of mSearchFile taken under its lock, so a later search
+     * does not change what an earlier subscriber holds.
      */
     public static void emitSearchResults(File dir, String keyword, ObservableEmitter<List<File>> emitter) throws Exception {
-        if (null != mSearchFile && mSearchFile.size() > 0) {
-            mSearchFile.clear();
+        final List<File> list;
+        synchronized (mSearchFile) {
+            if (null != mSearchFile && mSearchFile.size() > 0) {
+                mSearchFile.clear();
+            }
+            list = new ArrayList<File>(search(dir, keyword));
         }
-        final List<File> list = search(dir, keyword);
         emitter.onNext(list);
         emitter.onComplete();
     }
@@ -481,7 +484,7 @@ public class FileUtility {
      */
     public static void closeKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm.isActive()) {
+        if (imm.isActive() && activity.getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
         }
     }
