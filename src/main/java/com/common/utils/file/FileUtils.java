@@ -167,7 +167,7 @@ public class FileUtils {
     public static boolean isHasContinuousChinese(String str, int continue_) {
         String template = "[\\u4e00-\\u9fa5]";
         for (int i = 0; i < continue_ - 1; i++) {
-            template = template + template;
+            template = template + "[\\u4e00-\\u9fa5]";
         }
         Pattern p = Pattern.compile(template);
         Matcher m = p.matcher(str);
@@ -314,7 +314,7 @@ public class FileUtils {
         int length = filePath.length();
 
         int endIndex;
-        if (lastIndexOfDot < 0) {
+        if (lastIndexOfDot < startIndex) {
             endIndex = length;
         } else {
             endIndex = lastIndexOfDot;
