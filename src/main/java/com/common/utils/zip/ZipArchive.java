@@ -4,6 +4,7 @@ import java.io.File;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 public class ZipArchive
 {
@@ -47,10 +48,11 @@ public class ZipArchive
             {
                 // cripto file
                 zipParameters.setEncryptFiles(true);
+                zipParameters.setEncryptionMethod(EncryptionMethod.AES);
             }
 
             // zip
-            ZipFile zipFile = new ZipFile(paramString2);
+            ZipFile zipFile = new ZipFile(paramString2, paramString3.toCharArray());
 
             File toZip = new File(paramString1);
 
