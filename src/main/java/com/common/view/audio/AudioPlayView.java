@@ -64,6 +64,8 @@ public class AudioPlayView extends FrameLayout implements DefaultLifecycleObserv
     private AudioPlayViewBinding mBinding;
     private Player mPlayer;
     private Disposable pbDisposable;
+    private Observable<Long> timerOb;
+    private Observer<Long> timerObserver;
     /**
      * Kept by the player callbacks below. isEnd() reads it, and reset() puts it back to INIT.
      */
@@ -148,9 +150,9 @@ public class AudioPlayView extends FrameLayout implements DefaultLifecycleObserv
         RxTools.disposeDisposable(pbDisposable);
         // The ticks are delivered on the main thread, so the seek bar can be touched directly. The
         // subscription is disposed in onDetachedFromWindow.
-        Observable<Long> timerOb = Observable.interval(150, TimeUnit.MILLISECONDS)
+        timerOb = Observable.interval(150, TimeUnit.MILLISECONDS)
                 .observeOn(VelvirioSchedulers.mainThread());
-        timerOb.subscribe(new Observer<Long>() {
+        timerObserver = new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 pbDisposable = d;
@@ -183,7 +185,8 @@ public class AudioPlayView extends FrameLayout implements DefaultLifecycleObserv
             @Override
             public void onComplete() {
             }
-        });
+        };
+        timerOb.subscribe(timerObserver);
     }
 
     /**
@@ -266,6 +269,9 @@ public class AudioPlayView extends FrameLayout implements DefaultLifecycleObserv
         // Paired with unregister in onDetachedFromWindow, so delete events only arrive while the
         // view is attached.
         EventBus.getDefault().register(this);
+        if (pbDisposable == null || pbDisposable.isDisposed()) {
+            timerOb.subscribe(timerObserver);
+        }
     }
 
     @Override
