@@ -214,7 +214,11 @@ public class ScanningView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Removes the pending progress loop and any posted cancel, and ends the ticker.
+        // Stops the startup animator, removes the pending progress loop and any posted cancel,
+        // and ends the ticker.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         mHandler.removeCallbacksAndMessages(null);
         disposeFlowFile();
     }
