@@ -471,6 +471,9 @@ public class ScanningView2 extends FrameLayout {
         // Tears down in order: animator, Lottie animations, posted runnables, then the ticker.
         // Nothing keeps firing on a detached view.
         super.onDetachedFromWindow();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         endStartProgress();
         cancelAllAnim();
         mHandler.removeCallbacksAndMessages(null);
