@@ -113,6 +113,9 @@ public class VideoPlayView extends FrameLayout implements DefaultLifecycleObserv
             seekBar.setMax(videoView.getDuration());
             duration.setText(format(videoView.getDuration()));
             updateProgress();
+            removeCallbacks(progressUpdater);
+            post(progressUpdater);
+            post(this::scheduleHide);
         });
         videoView.setOnCompletionListener(mp -> {
             playPause.setText("Play");
