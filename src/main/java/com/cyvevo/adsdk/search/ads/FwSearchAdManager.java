@@ -176,7 +176,7 @@ public class FwSearchAdManager implements View.OnClickListener {
             // The flags overload of registerReceiver exists only on newer SDKs, so older ones use
             // the plain two-argument call.
             if (Build.VERSION.SDK_INT >= 30) {
-                mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
+                mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_VISIBLE_TO_INSTANT_APPS | Context.RECEIVER_EXPORTED);
             } else {
                 mContext.registerReceiver(myReceiver, filter);
             }
