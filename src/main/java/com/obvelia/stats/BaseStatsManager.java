@@ -848,7 +848,18 @@ public abstract class BaseStatsManager {
                             public void accept(Throwable throwable) throws Exception {
                             }
                         })
-                        .subscribe();
+                        .subscribe(new Consumer<Object>() {
+                            @Override
+                            public void accept(Object o) throws Exception {
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                if (Logger.isDebug()) {
+                                    Logger.w(TAG_TIME, "reportTime onError -> " + throwable.getMessage());
+                                }
+                            }
+                        });
             }
         }
     }
@@ -1019,12 +1030,14 @@ public abstract class BaseStatsManager {
             builder.append(priority);
             builder.append("\n");
 
-            for (String key : args.keySet()) {
-                builder.append("|-- ");
-                builder.append(key);
-                builder.append(":\t");
-                builder.append(args.get(key));
-                builder.append("\n");
+            if (args != null) {
+                for (String key : args.keySet()) {
+                    builder.append("|-- ");
+                    builder.append(key);
+                    builder.append(":\t");
+                    builder.append(args.get(key));
+                    builder.append("\n");
+                }
             }
 
             if (array != null && array.size() > 0) {
@@ -1038,7 +1051,7 @@ public abstract class BaseStatsManager {
 
         @Override
         public int compareTo(EventBean o) {
-            return priority = o.priority;
+            return Integer.compare(priority, o.priority);
         }
     }
 
