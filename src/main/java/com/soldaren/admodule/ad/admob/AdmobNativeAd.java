@@ -32,6 +32,9 @@ public class AdmobNativeAd extends BaseAd {
      */
     public AdLoader.Builder adLoaderBuilder;
     public NativeAd nativeAd;
+    private Context eventContext;
+    private AdInfo eventAdInfo;
+    private AdListener eventListener;
 
     public static AdmobNativeAd getInstance() {
         if (instance == null) {
@@ -88,7 +91,7 @@ public class AdmobNativeAd extends BaseAd {
         // If nothing was loaded, adLoaderBuilder or nativeAd is null. The resulting exception,
         // like any other render error, is reported as a show failure.
         try {
-            // Replaces the builder's listener with one bound to the show-time arguments.
+            // Routes the loader's events to the show-time arguments.
             attachAdListener(context, adInfo, listener);
             renderNativeAd(context, adInfo, container);
             _onAdShow(context, adInfo, listener);
@@ -101,24 +104,27 @@ public class AdmobNativeAd extends BaseAd {
         adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClicked() {
-                _onAdClicked(context, adInfo, listener);
+                _onAdClicked(eventContext, eventAdInfo, eventListener);
             }
 
             @Override
             public void onAdClosed() {
-                _onAdClosed(context, adInfo, listener);
+                _onAdClosed(eventContext, eventAdInfo, eventListener);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                _onAdFailedToLoad(context, adInfo, getAdmobAdError(loadAdError), listener);
+                _onAdFailedToLoad(eventContext, eventAdInfo, getAdmobAdError(loadAdError), eventListener);
             }
 
             @Override
             public void onAdOpened() {
-                _onAdShow(context, adInfo, listener);
+                _onAdShow(eventContext, eventAdInfo, eventListener);
             }
         });
+        eventContext = context;
+        eventAdInfo = adInfo;
+        eventListener = listener;
     }
 
     /**
