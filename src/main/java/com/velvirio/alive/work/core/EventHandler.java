@@ -102,9 +102,21 @@ public class EventHandler extends Handler {
                             .doOnError(new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
+                                    runningWorkNames.remove(work.workName());
                                 }
                             })
-                            .subscribe();
+                            .subscribe(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean aBoolean) throws Exception {
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable) throws Exception {
+                                    if (AliveConfiguration.loggable) {
+                                        Logger.d(TAG, "work failed: " + work.getClass().getSimpleName());
+                                    }
+                                }
+                            });
                 }
 
                 if (workQueue.size() > 0) {
