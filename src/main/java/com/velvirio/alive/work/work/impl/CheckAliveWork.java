@@ -115,19 +115,20 @@ public class CheckAliveWork extends AbsWork {
                     if (AliveConfiguration.loggable) {
                         Logger.d(TAG, "checkAliveWorker: exist AliveWorker");
                     }
+                    needRecreateWorker = true;
                     for (WorkInfo workInfo : workInfoList) {
                         if (AliveConfiguration.loggable) {
                             Logger.d(TAG, "checkAliveWorker: " + workInfo.toString() + " mRunAttemptCount: " + workInfo.getRunAttemptCount());
                         }
-                        // Any finished entry (succeeded, failed or cancelled) triggers a recreate,
-                        // even if another entry is still enqueued or running.
-                        if (workInfo.getState().isFinished()) {//队列中的任务如果完成, 需要重建
-                            if (AliveConfiguration.loggable) {
-                                Logger.d(TAG, "checkAliveWorker: exist AliveWorker is finished, need recreate");
-                            }
-                            needRecreateWorker = true;
+                        // A recreate is needed only when every entry is finished (succeeded, failed
+                        // or cancelled); any entry still enqueued, blocked or running is kept.
+                        if (!workInfo.getState().isFinished()) {
+                            needRecreateWorker = false;
                             break;
                         }
+                    }
+                    if (needRecreateWorker && AliveConfiguration.loggable) {//队列中的任务如果完成, 需要重建
+                        Logger.d(TAG, "checkAliveWorker: exist AliveWorker is finished, need recreate");
                     }
                 } else {
                     if (AliveConfiguration.loggable) {
