@@ -132,8 +132,12 @@ public class DownLoadManager {
                         int len = 0;
                         FileOutputStream fos = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("Unexpected code " + response.code());
+                            }
                             // 上次已经下载完成的字节
-                            long currentBytes = tempFileSizeDownloaded;
+                            long currentBytes = response.code() == 206 ? tempFileSizeDownloaded : 0;
                             // 需要重新下载的总字节数
                             long total = response.body().contentLength();
                             is = response.body().byteStream();
@@ -175,6 +179,9 @@ public class DownLoadManager {
                                     // point.
                                     fos.flush();
 
+                                    if (countDownLatch != null) {
+                                        countDownLatch.countDown();
+                                    }
                                     return;
                                 }
                             }
@@ -275,6 +282,10 @@ public class DownLoadManager {
                         int len = 0;
                         FileOutputStream fos = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("Unexpected code " + response.code());
+                            }
                             // 需要下载的总字节数
                             long total = response.body().contentLength();
                             is = response.body().byteStream();
@@ -317,6 +328,13 @@ public class DownLoadManager {
                             }
                             if (countDownLatch != null) {
                                 countDownLatch.countDown();
+                            }
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                            if (is != null) {
+                                is.close();
                             }
                         }
                     }
