@@ -156,6 +156,8 @@ public class ZipReaderActivity extends BaseActivity {
         intent.setData(uri);
         if (context instanceof Activity) {
             JumpHelper.appendFrom((Activity) context, intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -81,6 +81,8 @@ public class ImgPreviewActivity extends BaseActivity {
         Intent intent = new Intent(context, ImgPreviewActivity.class);
         if (context instanceof Activity) {
             JumpHelper.appendFrom((Activity) context, intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Bundle bundle = new Bundle();
         if (imgFiles != null) {

@@ -176,6 +176,8 @@ public class VideoPlayActivity extends BaseActivity {
         intent.setData(Uri.fromFile(file));
         if (context instanceof Activity) {
             JumpHelper.appendFrom((Activity) context, intent);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
