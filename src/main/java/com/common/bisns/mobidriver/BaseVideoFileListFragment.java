@@ -405,9 +405,8 @@ public abstract class BaseVideoFileListFragment extends BaseListFragment<VideoLi
 
     @Override
     public void onRefresh() {
-        // Reset before super.onRefresh() so any request it starts uses page 1 and the default
-        // sort.
-        this.page = 1;
+        // Reset before super.onRefresh() so any request it starts uses the default sort; the
+        // refresh itself starts at page 1 and keeps the page shown for a failed request.
         mSortName = "weight";
         mSortOrder = -1;
         super.onRefresh();
