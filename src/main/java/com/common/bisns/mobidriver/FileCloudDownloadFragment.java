@@ -204,12 +204,7 @@ public class FileCloudDownloadFragment extends BaseFragment {
                     index++;
                     continue;
                 }
-                // The base name is the file name without its last extension, for example
-                // "report.pdf" gives "report". A deleted "report(1).pdf" also matches because it
-                // contains "report".
-                int dotIndex = downloadInfo.fileName.lastIndexOf(".");
-                String fileName = dotIndex >= 0 ? downloadInfo.fileName.substring(0, dotIndex) : downloadInfo.fileName;
-                if (path.equals(downloadInfo.fileName) || path.contains(fileName)) {
+                if (path.equals(downloadInfo.fileName)) {
                     downloadAdapter.removeAt(index);
                     DownloadInfoDbHelper.getInstance().deleteDownloadInfo(downloadInfo.fileId);
                     break;

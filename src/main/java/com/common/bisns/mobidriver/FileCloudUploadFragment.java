@@ -257,12 +257,9 @@ public class FileCloudUploadFragment extends BaseFragment {
                 i = i + 1;
                 continue;
             }
-            int dotIndex = uploadFileInfo.fileName.lastIndexOf(".");
-            String originName = dotIndex >= 0 ? uploadFileInfo.fileName.substring(0, dotIndex) : uploadFileInfo.fileName;
-            // Matches on the exact name, or when the deleted name contains the stored name without
-            // its last extension. Example: stored "report.pdf" gives "report", so a deleted
-            // "report_v2.docx" also matches.
-            if (fileName.equals(uploadFileInfo.fileName) || fileName.contains(originName)) {
+            // Matches only on the exact name. Example: stored "report.pdf" matches a deleted
+            // "report.pdf" but not "report_v2.docx".
+            if (fileName.equals(uploadFileInfo.fileName)) {
                 adapter.removeAt(i);
                 UploadInfoDbHelper.getInstance().deleteUploadInfoWithFilePath(uploadFileInfo.filePath);
                 // Only the first match is removed, and breaking at once means the loop never goes

@@ -175,10 +175,9 @@ public class FileDownloadRecordFragment extends BaseFragment {
         if (event.file == null) {
             return;
         }
-        // Records match by name, either exactly or when the event name contains the record name
-        // without its last extension. For example, deleting "report (1).pdf" matches a record
-        // "report.pdf" because it contains "report". Only the first match is removed, from both
-        // the adapter and the database.
+        // Records match by exact name. For example, deleting "report.pdf" matches a record
+        // "report.pdf", while "report (1).pdf" does not. Only the first match is removed, from
+        // both the adapter and the database.
         List<DownloadInfo> downloadInfos = adapter.getData();
         Iterator<DownloadInfo> iterator = downloadInfos.iterator();
         String eventFileName = event.file.getName();
@@ -193,9 +192,7 @@ public class FileDownloadRecordFragment extends BaseFragment {
                 continue;
             }
             String downloadFileName = downloadInfo.fileName;
-            int dotIndex = downloadFileName.lastIndexOf(".");
-            String downloadFileNameWithoutSuffix = dotIndex >= 0 ? downloadFileName.substring(0, dotIndex) : downloadFileName;
-            if (eventFileName.equals(downloadFileName) || eventFileName.contains(downloadFileNameWithoutSuffix)) {
+            if (eventFileName.equals(downloadFileName)) {
                 adapter.removeAt(index);
                 DownloadInfoDbHelper.getInstance().deleteDownloadInfo(downloadInfo.fileId);
                 break;
@@ -219,7 +216,8 @@ public class FileDownloadRecordFragment extends BaseFragment {
             return;
         }
         int index = 0;
-        // Uses the same name rule as onFileDeleteEvent, but without skipping folders, and only the
+        // Matches the exact name, or a name that contains the record name without its last
+        // extension; folders are not skipped, and only the
         // first match is updated. The database gets after.getPath(), while the in-memory record
         // gets the absolute path.
         List<DownloadInfo> downloadInfos = adapter.getData();

@@ -250,8 +250,8 @@ public class FileUploadFragment extends BaseFragment {
         if (event.file == null) {
             return;
         }
-        // Uses the same name rule as the download list: an exact name, or the event name
-        // containing the record name without its last extension. Folders are skipped but counted.
+        // Uses the same name rule as the download list: the exact name. Folders are skipped but
+        // counted.
         // Only the first match is removed, and its database row is deleted by filePath.
         List<UploadFileInfo> uploadInfos = adapter.getData();
         Iterator<UploadFileInfo> iterator = uploadInfos.iterator();
@@ -264,9 +264,7 @@ public class FileUploadFragment extends BaseFragment {
                 continue;
             }
             String uploadFileName = uploadInfo.fileName;
-            int dotIndex = uploadFileName.lastIndexOf(".");
-            String uploadFileNameWithoutSuffix = dotIndex >= 0 ? uploadFileName.substring(0, dotIndex) : uploadFileName;
-            if (eventFileName.equals(uploadFileName) || eventFileName.contains(uploadFileNameWithoutSuffix)) {
+            if (eventFileName.equals(uploadFileName)) {
                 adapter.removeAt(index);
                 UploadInfoDbHelper.getInstance().deleteUploadInfoWithFilePath(uploadInfo.filePath);
                 break;

@@ -140,9 +140,9 @@ public class FileUploadRecordFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileDeleteEvent(FileDeleteEvent event) {
-        // A record matches when the deleted file's name equals the stored name, or contains the
-        // stored name without its last extension. For example, "report.pdf" matches a deleted
-        // "report(1).pdf". Only the first match is removed from the list and from the database.
+        // A record matches when the deleted file's name equals the stored name. For example,
+        // "report.pdf" does not match a deleted "report(1).pdf". Only the first match is removed
+        // from the list and from the database.
         File file = event.file;
         if (file != null) {
             List<UploadFileInfo> fileInfoList = adapter.getData();
@@ -150,10 +150,8 @@ public class FileUploadRecordFragment extends BaseFragment {
             for (UploadFileInfo info : fileInfoList) {
                 if (!"folder".equals(info.fileType)) {
                     String fullFileName = info.fileName;
-                    int dotIndex = fullFileName.lastIndexOf(".");
-                    String preName = dotIndex >= 0 ? fullFileName.substring(0, dotIndex) : fullFileName;
                     String targetName = file.getName();
-                    if (targetName.equals(fullFileName) || targetName.contains(preName)) {
+                    if (targetName.equals(fullFileName)) {
                         adapter.removeAt(index);
                         UploadInfoDbHelper.getInstance().deleteUploadInfoWithFilePath(info.filePath);
                         break;
