@@ -481,9 +481,8 @@ public class RecycleActivity extends BaseListActivity<RecycleAdapter> implements
     }
 
     /**
-     * Removes at most one entry, the first file item that matches. Matching is on the exact name,
-     * or on the event's name containing the item name without its extension. For example,
-     * "report.pdf" gives "report", which matches "report(1).pdf".
+     * Removes at most one entry, the first file item that matches. Matching is on the exact name;
+     * for example, "report.pdf" does not match "report(1).pdf".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFileDeleteEvent(FileDeleteEvent event) {
@@ -498,9 +497,7 @@ public class RecycleActivity extends BaseListActivity<RecycleAdapter> implements
                 continue;
             }
             String itemName = item.getName();
-            int dotIndex = itemName.lastIndexOf(".");
-            String itemFileName = dotIndex >= 0 ? itemName.substring(0, dotIndex) : itemName;
-            if (fileName.equals(itemName) || fileName.contains(itemFileName)) {
+            if (fileName.equals(itemName)) {
                 //删除匹配的条目
                 ThreadPool.getInstance().execute(()->deleteFile(item));
                 // The row goes at once, while the server delete runs in the background.
