@@ -131,8 +131,11 @@ public class ScanHubActivity extends BaseActivity {
                             @Override
                             public void onPositiveClick(InputDialog dialog) {
                                 dialog.dismiss();
-                                String title = dialog.getInputContent();
-                                binding.tvTitle.setText(title.trim());
+                                String title = dialog.getInputContent().trim();
+                                if (title.isEmpty()) {
+                                    title = ScanHelper.getDefPdfName();
+                                }
+                                binding.tvTitle.setText(title);
                             }
                         }).show();
             }
