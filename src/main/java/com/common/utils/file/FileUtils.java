@@ -252,6 +252,10 @@ public class FileUtils {
 
                     @Override
                     public void onPositiveClick(InputDialog dg) {
+                        if (TextUtils.isEmpty(dg.getInputContent())) {
+                            dg.dismiss();
+                            return;
+                        }
                         try {
                             String newName = dg.getInputContent() + FileUtils.getFileSuffix(file);
 
