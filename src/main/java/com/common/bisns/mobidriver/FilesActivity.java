@@ -310,7 +310,7 @@ public class FilesActivity extends BaseActivity {
                         // The result is acted on only on Android 11 and later, and only when
                         // all-files access was granted. Otherwise nothing happens.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            if (Environment.isExternalStorageManager()) {
+                            if (Environment.isExternalStorageManager() && pendingFile != null) {
                                 // pendingPermission is set when the file is to be opened rather than downloaded
                                 if (!pendingPermission) {
                                     File localFile = localStorageFile(pendingFile.getName());
