@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stubs.backend.BackendServer;
 
 /**
- * The File tab and file browsing (issue 8) on a storage the tests fill: Home counts and cards, the document list by
+ * The File tab and file browsing on a storage the tests fill: Home counts and cards, the document list by
  * type (list, sort, open), the row menu (rename, delete, open as text, share, shortcut, bookmark), local search, the
  * folder browser and directory listing, Recent and Bookmarks.
  */

@@ -63,7 +63,7 @@ import javax.imageio.ImageIO;
 import stubs.backend.BackendServer;
 
 /**
- * Images, video and audio (issue 10): the lists the Home tiles open, the preview, the video player and the audio
+ * Images, video and audio: the lists the Home tiles open, the preview, the video player and the audio
  * bottom player, on files the test makes in shared storage.
  */
 @RunWith(RobolectricTestRunner.class)

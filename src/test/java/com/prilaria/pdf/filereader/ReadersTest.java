@@ -56,7 +56,7 @@ import java.util.zip.ZipOutputStream;
 import stubs.backend.BackendServer;
 
 /**
- * The readers (issue 9), each opened as the app opens a file row: FileUtility.openFile → JumpHelper.jumpToReader
+ * The readers, each opened as the app opens a file row: FileUtility.openFile → JumpHelper.jumpToReader
  * picks the screen by extension; the test then shows that screen and waits for the content.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -69,7 +69,7 @@ import java.util.function.BooleanSupplier;
 import stubs.backend.BackendServer;
 
 /**
- * The document scanner (issue 11): capture, import, edit, arrange, save. Native graphics: the pages are real JPEGs
+ * The document scanner: capture, import, edit, arrange, save. Native graphics: the pages are real JPEGs
  * that the editor decodes and crops, and that the PDF writer reads.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendServer;
 
 /**
- * Storage analysis and cleaning (issue 12) on a storage the tests fill: the Analyze tab's bubbles, the analysis
+ * Storage analysis and cleaning on a storage the tests fill: the Analyze tab's bubbles, the analysis
  * cards, each clean list, cleaning with CleanSuccessEvent, and the large/blank/long-term/duplicate rules.
  */
 @RunWith(RobolectricTestRunner.class)
