@@ -10,21 +10,21 @@ public class ZipArchive
 {
 
     /**
-     * Extracts archive paramString1 into directory paramString2. The password paramString3 is
+     * Extracts the archive at archivePath into the directory destDir. The password is
      * applied only when the archive reports encryption. Any failure is printed and swallowed, so
      * callers never see an exception.
      */
     public static
-    void unzip(String paramString1, String paramString2, String paramString3)
+    void unzip(String archivePath, String destDir, String password)
     {
         try
         {
-            ZipFile zipFile = new ZipFile(paramString1);
+            ZipFile zipFile = new ZipFile(archivePath);
             if (zipFile.isEncrypted())
             {
-                zipFile.setPassword(paramString3.toCharArray());
+                zipFile.setPassword(password.toCharArray());
             }
-            zipFile.extractAll(paramString2);
+            zipFile.extractAll(destDir);
 
         } catch (Exception e)
         {
@@ -34,7 +34,7 @@ public class ZipArchive
 
     // metodo da zippare
     public static
-    void zip(String paramString1, String paramString2, String paramString3)
+    void zip(String sourcePath, String archivePath, String password)
     {
         try
         {
@@ -42,9 +42,9 @@ public class ZipArchive
             // zipparmeter
             ZipParameters zipParameters = new ZipParameters();
 
-            // Only a non-empty paramString3 turns the encryption flag on; an empty one leaves
+            // Only a non-empty password turns the encryption flag on; an empty one leaves
             // entries unencrypted.
-            if (paramString3.length() > 0)
+            if (password.length() > 0)
             {
                 // cripto file
                 zipParameters.setEncryptFiles(true);
@@ -52,9 +52,9 @@ public class ZipArchive
             }
 
             // zip
-            ZipFile zipFile = new ZipFile(paramString2, paramString3.toCharArray());
+            ZipFile zipFile = new ZipFile(archivePath, password.toCharArray());
 
-            File toZip = new File(paramString1);
+            File toZip = new File(sourcePath);
 
             // A path that is neither a file nor a directory, such as a missing one, adds nothing
             // to the archive.
