@@ -77,6 +77,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoInfo, BaseV
         if (videoInfo.getFile_type() != null) {
             // Type 2 is a folder: folder icon, no download control and no size in the subtitle.
             if (videoInfo.getFile_type() == 2) {
+                Glide.with(icon.getContext()).clear(icon);
                 icon.setImageResource(R.drawable.folder);
                 downloadStatusView.setVisibility(View.GONE);
             } else {
