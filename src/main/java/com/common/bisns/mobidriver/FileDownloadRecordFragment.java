@@ -217,9 +217,8 @@ public class FileDownloadRecordFragment extends BaseFragment {
         }
         int index = 0;
         // Matches the exact name, or a name that contains the record name without its last
-        // extension; folders are not skipped, and only the
-        // first match is updated. The database gets after.getPath(), while the in-memory record
-        // gets the absolute path.
+        // extension; folders are not skipped, and only the first match is updated. The database
+        // gets after.getPath(), while the in-memory record gets the absolute path.
         List<DownloadInfo> downloadInfos = adapter.getData();
         for (DownloadInfo downloadInfo : downloadInfos) {
             String downloadFileName = downloadInfo.fileName;
