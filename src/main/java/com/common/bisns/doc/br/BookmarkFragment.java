@@ -108,10 +108,8 @@ public class BookmarkFragment extends BaseFileListFragment {
                                     final FileItem adFileData = AdDataHelper.getAdItem(adDataList);
                                     if (adFileData != null) {
                                         AdDataHelper.toInsertAd(dataList, adFileData);
-                                        setListData(dataList);
-                                    } else {
-                                        setListData(dataList);
                                     }
+                                    setListData(dataList);
                                 } else {
                                     setListData(dataList);
                                 }
