@@ -732,10 +732,14 @@ public class FilesActivity extends BaseActivity {
      * True when localName equals itemName, or is a numbered copy of it: the non-empty stem, then
      * " (n)" with digits n, then the item's extension.
      */
-    private static boolean matchesLocalName(String localName, String itemName, String stem) {
+    private static boolean matchesLocalName(String localName, String itemName) {
         if (localName.equals(itemName)) {
             return true;
         }
+        int extIndex = itemName.lastIndexOf(".");
+        // With no dot, the whole name is the stem. A name such as ".pdf" has an empty stem, and
+        // then matches only by exact name.
+        String stem = extIndex >= 0 ? itemName.substring(0, extIndex) : itemName;
         if (stem.isEmpty()) {
             return false;
         }
@@ -766,12 +770,8 @@ public class FilesActivity extends BaseActivity {
                 continue;
             }
             String itemName = item.getName();
-            int extIndex = itemName.lastIndexOf(".");
-            // With no dot, the whole name is the stem. A name such as ".pdf" has an empty stem,
-            // and then matches only by exact name.
-            String nameWithoutExt = extIndex >= 0 ? itemName.substring(0, extIndex) : itemName;
             String oldName = beforeFile.getName();
-            if (matchesLocalName(oldName, itemName, nameWithoutExt)) {
+            if (matchesLocalName(oldName, itemName)) {
                 updateFile(item.getDriveId(), item.getFileId(), afterFile.getName());
                 break;
             }
@@ -793,9 +793,7 @@ public class FilesActivity extends BaseActivity {
                     continue;
                 }
                 String itemName = item.getName();
-                int extIndex = itemName.lastIndexOf(".");
-                String nameWithoutExt = extIndex >= 0 ? itemName.substring(0, extIndex) : itemName;
-                if (matchesLocalName(deletedName, itemName, nameWithoutExt)) {
+                if (matchesLocalName(deletedName, itemName)) {
                     viewModel.getUserInfo(new MobiDriverViewModel.IUserListener() {
                         @Override
                         public void getUserSuccess(User connection) {
