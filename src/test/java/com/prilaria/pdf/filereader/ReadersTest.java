@@ -274,14 +274,7 @@ public class ReadersTest {
 
     @Test
     public void zipAndRarAreExtractedNextToThemAndBrowsed() throws Exception {
-        File zip = new File(docs, "bundle.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("top.txt"));
-            out.write("top".getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("inner/deep.txt"));
-            out.write("deep".getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
+        File zip = bundleZip();
         for (File archive : new File[]{zip, rar(new File(docs, "packed.rar"))}) {
             ZipReaderActivity reader = open(archive);
             String name = archive.getName();
@@ -294,15 +287,23 @@ public class ReadersTest {
         }
     }
 
-    /** A folder of the user's that has the archive's name is left alone; the archive reopens into its own folder. */
-    @Test
-    public void anArchiveLeavesTheUsersFolderOfItsNameAloneAndReopensIntoItsOwn() throws Exception {
+    /** docs/bundle.zip holding top.txt ("top") and inner/deep.txt ("deep"). */
+    private File bundleZip() throws Exception {
         File zip = new File(docs, "bundle.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("top.txt"));
             out.write("top".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("inner/deep.txt"));
+            out.write("deep".getBytes(StandardCharsets.UTF_8));
             out.closeEntry();
         }
+        return zip;
+    }
+
+    /** A folder of the user's that has the archive's name is left alone; the archive reopens into its own folder. */
+    @Test
+    public void anArchiveLeavesTheUsersFolderOfItsNameAloneAndReopensIntoItsOwn() throws Exception {
+        File zip = bundleZip();
         File mine = new File(docs, "bundle/top.txt");
         assertTrue(mine.getParentFile().mkdirs());
         Files.write(mine.toPath(), "mine".getBytes(StandardCharsets.UTF_8));
