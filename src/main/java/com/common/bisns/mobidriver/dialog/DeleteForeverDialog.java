@@ -36,6 +36,7 @@ public class DeleteForeverDialog extends Dialog {
 
     private void initViews() {
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_delete_forever, null);
+        titleView = contentView.findViewById(R.id.tv_expiration);
         cancelView = contentView.findViewById(R.id.tv_cancel);
         // Cancel, an outside tap and the back key all close the dialog silently, and
         // onPositiveClick is not called.
