@@ -18,6 +18,10 @@ public class CountDownTimer {
 
     private OnTimerListener listener;
 
+    public void setOnTimerListener(OnTimerListener listener) {
+        this.listener = listener;
+    }
+
     public void cancel() {
         if (timer != null) timer.cancel();
     }
