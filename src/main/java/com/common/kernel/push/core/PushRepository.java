@@ -2,6 +2,7 @@ package com.common.kernel.push.core;
 
 import android.app.Notification;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -116,9 +117,9 @@ public class PushRepository {
                     continue;
                 }
 
-                // Checked for each message. Without the permission, the message is counted as not
-                // shown rather than posted.
-                if (ContextCompat.checkSelfPermission(AppModule.provideAppContext(),
+                // Checked for each message. Without the permission, which exists from API 33, the
+                // message is counted as not shown rather than posted.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(AppModule.provideAppContext(),
                         "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
 
                     // The id is message.hashCode(), which PullMessage does not override. Each
