@@ -60,6 +60,10 @@ public class OkNestedScrollView extends NestedScrollView {
         if (!isLocalVisibleRect) {
             return false;
         }
+        // The rect is in the WebView's coordinates and the down point in this view's, so the rect
+        // is moved into this view's.
+        offsetDescendantRectToMyCoords(webView, rect);
+        rect.offset(-getScrollX(), -getScrollY());
         Logger.d(TAG, "isTouchInContentLayout rect ==> " + rect + " \n (mTouchDownX,mTouchDownY) ==> " + mTouchDownX + "," + mTouchDownY);
         return mTouchDownX >= (float) rect.left
                 && mTouchDownX <= (float) rect.right
@@ -90,6 +94,10 @@ public class OkNestedScrollView extends NestedScrollView {
         parent.requestDisallowInterceptTouchEvent(true);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // The base records the pointer and start point, which its scrolling needs once a
+                // later move is intercepted.
+                super.onInterceptTouchEvent(ev);
+                break;
             case MotionEvent.ACTION_UP:
                 break;
             case MotionEvent.ACTION_MOVE:
