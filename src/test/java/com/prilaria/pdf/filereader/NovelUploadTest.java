@@ -178,5 +178,12 @@ public class NovelUploadTest {
         click(mine.getView().findViewById(R.id.tv_del));
         click(latestDialog().findViewById(R.id.tv_positive));
         waitUntil("the delete", () -> backend.records("library").isEmpty() && row(uploads, 0) == null);
+
+        // closing the screen: the process-wide upload helper no longer holds its header
+        UploadHelper.UploadListener header = mine.uploadHeaderView.uploadListener;
+        mine.getParentFragmentManager().beginTransaction().remove(mine).commitNow();
+        java.lang.reflect.Field listeners = UploadHelper.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertTrue(!((java.util.List<?>) listeners.get(UploadHelper.getInstance())).contains(header));
     }
 }

@@ -21,6 +21,7 @@ import com.common.base.list.BaseListFragment;
 import com.common.bisns.novel.remote.cmn.NovelListRequestParams;
 import com.common.bisns.novel.upload.running.UploadHeaderView;
 import com.common.entity.novel.Novel;
+import com.common.kernel.oss.UploadHelper;
 import com.common.kernel.oss.UploadTask;
 import com.common.utils.jump.JumpHelper;
 import com.common.utils.jump.ReaderParams;
@@ -170,7 +171,9 @@ public class UploadFragment extends BaseListFragment<UploadListAdapter> {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding must not outlive the view. The observers above are bound to the view
-        // lifecycle, so they stop before this point.
+        // lifecycle, so they stop before this point. The header's listener goes too, or the
+        // process-wide UploadHelper would keep the closed view.
+        UploadHelper.getInstance().removeUploadListener(uploadHeaderView.uploadListener);
         mBinding = null;
     }
 
